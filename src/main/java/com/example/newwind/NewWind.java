@@ -74,7 +74,6 @@ public class NewWind {
         ModDataComponents.DATA_COMPONENTS.register(modEventBus);
         ModLootModifiers.LOOT_MODIFIER_SERIALIZERS.register(modEventBus);
         ModMemoryModules.MEMORY_MODULES.register(modEventBus);
-        ModRecipes.SERIALIZERS.register(modEventBus);
 
         modEventBus.addListener(NewWind::commonSetup);
         modEventBus.addListener(CauldronSetupEventHandler::onCommonSetup);

@@ -1,6 +1,7 @@
 package com.example.newwind.event;
 
 import com.example.newwind.entity.ai.goal.ExtendedReachMeleeAttackGoal;
+import com.example.newwind.entity.ai.goal.RepairAtBlacksmithGoal;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,10 @@ public class GolemAIEventHandler {
                 golem.goalSelector.addGoal(wrappedGoal.getPriority(), 
                     new ExtendedReachMeleeAttackGoal(golem, 1.0, true));
             }
+
+            // A hurt golem seeks a blacksmith for repair; added once, however often it joins.
+            if (golem.goalSelector.getAvailableGoals().stream().noneMatch(w -> w.getGoal() instanceof RepairAtBlacksmithGoal))
+                golem.goalSelector.addGoal(2, new RepairAtBlacksmithGoal(golem));
         }
     }
 }

@@ -145,6 +145,17 @@ public class IllagerEventHandler {
         if (living instanceof Vindicator vindicator) {
             int buff = vindicator.getData(ModAttachments.VINDICATOR_BUFF_TICKS);
             if (buff > 0) vindicator.setData(ModAttachments.VINDICATOR_BUFF_TICKS, buff - 1);
+            // The gap closer keeps its cooldown in the goal itself.
+            for (WrappedGoal w : vindicator.goalSelector.getAvailableGoals())
+                if (w.getGoal() instanceof VindicatorGapCloserGoal gapCloser) gapCloser.tickCooldown();
+        }
+
+        if (living instanceof Evoker evoker) {
+            int teleport = evoker.getData(ModAttachments.EVOKER_TELEPORT_COOLDOWN);
+            if (teleport > 0) evoker.setData(ModAttachments.EVOKER_TELEPORT_COOLDOWN, teleport - 1);
+            // The enchant buff runs outside the goal mechanism, every tick.
+            for (WrappedGoal w : evoker.goalSelector.getAvailableGoals())
+                if (w.getGoal() instanceof EvokerProximityDefenseGoal defense) defense.tickEnchantBuff();
         }
 
         if (living instanceof AbstractIllager illager) {

@@ -1,8 +1,8 @@
 package com.example.newwind.event;
 
-import net.minecraft.core.Holder;
+import com.example.newwind.registry.ModEffects;
+
 import net.minecraft.tags.EntityTypeTags;
-import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.entity.PathfinderMob;
 import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
 import net.minecraft.world.entity.player.Player;
@@ -15,11 +15,6 @@ import net.neoforged.neoforge.event.entity.EntityJoinLevelEvent;
  */
 @EventBusSubscriber(modid = "newwind")
 public class IncenseEventHandler {
-
-    private static class INCENSE_PANIC {
-    }
-
-    private static Holder<MobEffect> INCENSE_PANIC;
 
     @SubscribeEvent
     public static void onEntityJoinLevel(EntityJoinLevelEvent event) {
@@ -46,7 +41,7 @@ public class IncenseEventHandler {
                                 new AvoidEntityGoal<>(mob,
                                         Player.class, 10.0f, 1.2,
                                         1.5,
-                                        (target) -> mob.hasEffect(INCENSE_PANIC)));
+                                        (target) -> mob.hasEffect(ModEffects.INCENSE_PANIC)));
             }
         }
     }

@@ -11,12 +11,14 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.monster.Zombie;
 import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 
 /**
  * Gives zombies flagged as infected a chance to inflict a random status effect when they damage a
  * living entity.
  */
+@EventBusSubscriber(modid = "newwind")
 public class ModCombatEvents {
 
     // List of possible effects to be applied

@@ -12,40 +12,6 @@ import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 @EventBusSubscriber(modid = "newwind")
 public class PeaceEffectEventHandler {
 
-    /**
-     * The target accessor is found by reflection once and then cached for all later events.
-     */
-    private static java.lang.reflect.Method getNewTargetMethod = null;
-    private static boolean methodInitialized = false;
-
-    /**
-     * Returns null when no accessor was found or the call fails. Callers then treat the event as
-     * having no peaceful target and do not cancel it.
-     */
-    private static LivingEntity getNewTargetSafe(LivingChangeTargetEvent event) {
-        if (!methodInitialized) {
-            try {
-                getNewTargetMethod = event.getClass().getMethod("getNewTarget");
-            } catch (NoSuchMethodException e) {
-                try {
-                    // Try 'newTarget' as a fallback
-                    getNewTargetMethod = event.getClass().getMethod("newTarget");
-                } catch (NoSuchMethodException ignored) {
-                }
-            }
-            // Set even when both lookups fail, so a failed lookup is not retried and every later
-            // call returns null.
-            methodInitialized = true;
-        }
-        if (getNewTargetMethod != null) {
-            try {
-                return (LivingEntity) getNewTargetMethod.invoke(event);
-            } catch (Exception ignored) {
-            }
-        }
-        return null;
-    }
-
     // When an entity under the peace effect attacks another, mark the victim as "peace broken".
     @SubscribeEvent
     public static void onEntityDamage(LivingDamageEvent.Post event) {
@@ -77,7 +43,7 @@ public class PeaceEffectEventHandler {
         // switch.
         if (event.getEntity() instanceof Mob mob) {
             if (!mob.getTags().contains("newwind_peace_broken") && !mob.getType().is(net.neoforged.neoforge.common.Tags.EntityTypes.BOSSES)) {
-                LivingEntity newTarget = getNewTargetSafe(event);
+                LivingEntity newTarget = event.getNewAboutToBeSetTarget();
                 if (newTarget != null && newTarget.hasEffect(ModEffects.SCENT_OF_ETERNAL_PEACE)) {
                     event.setCanceled(true);
                 }

@@ -1,13 +1,24 @@
 package com.example.newwind.mixin;
 
+import com.example.newwind.entity.ai.behavior.ClericClearInfestationBehavior;
+import com.example.newwind.entity.ai.behavior.ClericHealVillagerBehavior;
+import com.example.newwind.entity.ai.behavior.FishermanWaterWorkBehavior;
+import com.example.newwind.entity.ai.behavior.SeekClericForHealingBehavior;
 import com.example.newwind.entity.ai.goal.VillagerEatDailyGoal;
 import com.example.newwind.entity.ai.goal.VillagerMorningBuffGoal;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
+import com.mojang.datafixers.util.Pair;
 
 import java.util.Set;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.Brain;
 import net.minecraft.world.entity.ai.goal.WrappedGoal;
+import net.minecraft.world.entity.ai.memory.MemoryModuleType;
+import net.minecraft.world.entity.ai.memory.MemoryStatus;
 import net.minecraft.world.entity.npc.Villager;
+import net.minecraft.world.entity.schedule.Activity;
 import net.minecraft.world.level.Level;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -25,6 +36,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
  *   - {@link VillagerMorningBuffGoal}
  *
  * Both goals are added with priority 6.
+ *
+ * It also adds the cleric, fisherman and seek-a-cleric behaviours to the villager's brain.
  */
 @Mixin(Villager.class)
 public abstract class VillagerGoalsMixin {
@@ -49,6 +62,22 @@ public abstract class VillagerGoalsMixin {
         if (newwind$lacks(existing, VillagerMorningBuffGoal.class)) {
             villager.goalSelector.addGoal(6, new VillagerMorningBuffGoal(villager));
         }
+    }
+
+    /**
+     * Runs after vanilla fills the brain, at construction and whenever a profession change
+     * refreshes it. Adding to WORK again keeps vanilla's condition that a job site is known. Hurt
+     * villagers without a job seek clerics in IDLE, so they get a second instance there.
+     */
+    @Inject(method = "registerBrainGoals(Lnet/minecraft/world/entity/ai/Brain;)V", at = @At("TAIL"))
+    private void newwind$addBrainBehaviors(Brain<Villager> brain, CallbackInfo ci) {
+        brain.addActivityWithConditions(Activity.WORK, ImmutableList.of(
+                        Pair.of(5, new ClericHealVillagerBehavior()),
+                        Pair.of(5, new ClericClearInfestationBehavior()),
+                        Pair.of(5, new FishermanWaterWorkBehavior()),
+                        Pair.of(5, new SeekClericForHealingBehavior())),
+                ImmutableSet.of(Pair.of(MemoryModuleType.JOB_SITE, MemoryStatus.VALUE_PRESENT)));
+        brain.addActivity(Activity.IDLE, ImmutableList.of(Pair.of(5, new SeekClericForHealingBehavior())));
     }
 
     @Unique

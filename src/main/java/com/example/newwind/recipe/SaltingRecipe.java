@@ -92,20 +92,15 @@ public class SaltingRecipe extends CustomRecipe {
         // 提升食物品质
         FoodProperties oldFood = foodStack.get(DataComponents.FOOD);
         if (oldFood != null) {
-            // Example: nutrition 4, saturation 0.3 gives old SAT 2.4, new SAT 4.4, new nutrition
-            // 6, and a stored saturation of 4.4 / 12 ≈ 0.367. For any non-negative nutrition the
-            // divisor is at least 4, so it is never zero.
+            // In 1.21.1 saturation() is the saturation itself, not a modifier, so both values
+            // simply gain 2. Example: bread 5 / 6.0 becomes 7 / 8.0.
             int newNutrition = oldFood.nutrition() + 2; // 增加2点饥饿值
-            // saturation是modifier，SAT = nutrition * saturation * 2
-            float oldSAT = oldFood.nutrition() * oldFood.saturation() * 2.0f;
-            float newSAT = oldSAT + 2.0f; // 增加2.0点SAT
-            // SAT = nutrition * modifier * 2，所以 modifier = SAT / (nutrition * 2)
-            float newSaturationModifier = newSAT / (newNutrition * 2.0f);
+            float newSaturation = oldFood.saturation() + 2.0f; // 增加2.0点饱和度
 
             // Only nutrition and saturation change; every other food field is copied as is.
             FoodProperties newFood = new FoodProperties(
                 newNutrition,
-                newSaturationModifier,
+                newSaturation,
                 oldFood.canAlwaysEat(),
                 oldFood.eatSeconds(),
                 oldFood.usingConvertsTo(),

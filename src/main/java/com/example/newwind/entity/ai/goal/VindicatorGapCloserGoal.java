@@ -19,7 +19,7 @@ import net.minecraft.world.item.Items;
 public class VindicatorGapCloserGoal extends Goal {
     private static final double FAR_DSQ = 64.0;
     /**
-     * Only tickCooldown lowers the cooldown, and nothing in this class calls it.
+     * Only tickCooldown lowers the cooldown; IllagerEventHandler calls it every tick.
      */
     private static final int INTERNAL_COOLDOWN = 200;
 

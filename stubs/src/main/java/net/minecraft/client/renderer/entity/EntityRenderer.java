@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EntityRenderer (draws one kind of entity), for the newwind mod.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected EntityRenderer(EntityRendererProvider.Context context) {}
+    public abstract ResourceLocation getTextureLocation(T entity);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SimpleParticleType (a particle without parameters), for the newwind mod.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
+    @Override public SimpleParticleType getType() { return this; }
+}

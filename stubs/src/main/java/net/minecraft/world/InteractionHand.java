@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's InteractionHand (main or off hand), for the newwind mod.
+package net.minecraft.world;
+
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MobEffectCategory (beneficial, harmful or neutral), for the newwind mod.
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

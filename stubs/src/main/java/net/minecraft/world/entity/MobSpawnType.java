@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's MobSpawnType (why a mob was spawned), for the newwind mod.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType { NATURAL, CHUNK_GENERATION, SPAWNER, STRUCTURE, BREEDING, MOB_SUMMONED, JOCKEY, EVENT, CONVERSION, REINFORCEMENT, TRIGGERED, SPAWN_EGG, COMMAND, DISPENSER, PATROL }

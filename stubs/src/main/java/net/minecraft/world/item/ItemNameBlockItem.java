@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ItemNameBlockItem (block item with its own name), for the newwind mod.
+package net.minecraft.world.item;
+
+import net.minecraft.world.level.block.Block;
+
+public class ItemNameBlockItem extends BlockItem {
+    public ItemNameBlockItem(Block block, Properties properties) { super(block, properties); }
+}
