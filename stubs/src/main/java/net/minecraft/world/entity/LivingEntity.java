@@ -48,7 +48,7 @@ public abstract class LivingEntity extends Entity {
     public void setHealth(float h) { health = Math.max(0.0F, Math.min(h, getMaxHealth())); }
     public float getMaxHealth() { return (float) getAttributeValue(Attributes.MAX_HEALTH); }
     protected void setMaxHealth(double max) { getAttribute(Attributes.MAX_HEALTH).setBaseValue(max); health = (float) max; }
-    public void heal(float amount) { if (health > 0.0F) setHealth(health + amount); }
+    public void heal(float amount) { if (health > 0.0F && !net.neoforged.neoforge.common.NeoForge.EVENT_BUS.post(new net.neoforged.neoforge.event.entity.living.LivingHealEvent(this, amount)).isCanceled()) setHealth(health + amount); }
     public boolean isDeadOrDying() { return health <= 0.0F; }
     @Override public boolean isAlive() { return super.isAlive() && !isDeadOrDying(); }
     @Override public boolean hurt(DamageSource source, float amount) {

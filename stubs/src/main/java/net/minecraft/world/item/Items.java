@@ -25,7 +25,7 @@ public class Items {
         LINGERING_POTION = reg("lingering_potion", new Item(p().stacksTo(1))),
         BUCKET = reg("bucket", new Item(p().stacksTo(16))),
         WATER_BUCKET = reg("water_bucket", new Item(p().stacksTo(1).craftRemainder(BUCKET))),
-        BREAD = food("bread", 5, 0.6F), COD = food("cod", 2, 0.1F), ROTTEN_FLESH = food("rotten_flesh", 4, 0.1F),
+        BREAD = food("bread", 5, 0.6F), BEEF = food("beef", 3, 0.3F), COD = food("cod", 2, 0.1F), ROTTEN_FLESH = food("rotten_flesh", 4, 0.1F),
         FISHING_ROD = reg("fishing_rod", new Item(p().durability(64))),
         ELYTRA = reg("elytra", new Item(p().durability(432).rarity(Rarity.UNCOMMON))),
         MACE = reg("mace", new Item(p().durability(500).rarity(Rarity.EPIC))),

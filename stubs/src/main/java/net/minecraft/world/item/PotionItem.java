@@ -2,10 +2,12 @@
 package net.minecraft.world.item;
 
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 
 public class PotionItem extends Item {
     public PotionItem(Properties properties) { super(properties); }
 
     @Override public int getUseDuration(ItemStack stack, LivingEntity entity) { return 32; }
     @Override public UseAnim getUseAnimation(ItemStack stack) { return UseAnim.DRINK; }
+    @Override public ItemStack finishUsingItem(ItemStack stack, Level level, LivingEntity entity) { stack.consume(1, entity); return stack.isEmpty() ? new ItemStack(Items.GLASS_BOTTLE) : stack; }
 }

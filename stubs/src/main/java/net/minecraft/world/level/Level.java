@@ -106,7 +106,7 @@ public class Level extends AttachmentHolder implements LevelAccessor {
     public boolean canSeeSky(BlockPos p) { return p.getY() >= getHeight(Heightmap.Types.MOTION_BLOCKING, p.getX(), p.getZ()); }
     public int getBrightness(LightLayer layer, BlockPos p) {
         Integer v = (layer == LightLayer.SKY ? skyLight : blockLight).get(p);
-        return v != null ? v : layer == LightLayer.BLOCK ? getBlockState(p).getLightEmission() : dimensionType().hasSkyLight() && canSeeSky(p) ? 15 : 0;
+        return v != null ? v : layer == LightLayer.BLOCK ? getBlockState(p).getLightEmission() : dimensionType().hasSkyLight() && (canSeeSky(p) || !getBlockState(p).isSolidRender(this, p) && canSeeSky(p.above())) ? 15 : 0;
     }
     public int getMaxLocalRawBrightness(BlockPos p) { return Math.max(getBrightness(LightLayer.SKY, p) - getSkyDarken(), getBrightness(LightLayer.BLOCK, p)); }
     public boolean addFreshEntity(Entity e) { return !NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(e, this)).isCanceled() && entities.add(e); }

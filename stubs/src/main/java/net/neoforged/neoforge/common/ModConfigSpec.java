@@ -86,6 +86,7 @@ public class ModConfigSpec {
         public List<String> getPath() { return path; }
         public T getDefault() { return def; }
         @Override public T get() { return value != null ? value : def; }
+        public void set(T v) { value = v; }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

@@ -73,6 +73,10 @@ public class FishermanWaterWorkBehavior extends Behavior<Villager> {
         return checkExtraStartConditions(level, owner);
     }
 
+    // Runs for the whole window (canStillUse ends it); the default 60-tick limit would reset fishTimer.
+    @Override
+    protected boolean timedOut(long gameTime) { return false; }
+
     @Override
     protected void start(ServerLevel level, Villager owner, long gameTime) {
         // The rod goes into the main hand on start, and stop sets that slot to empty.

@@ -19,6 +19,8 @@ public class MerchantOffer {
     public int getMaxUses() { return maxUses; }
     public int getXp() { return xp; }
     public float getPriceMultiplier() { return priceMultiplier; }
+    public int getUses() { return uses; }
+    public void increaseUses() { uses++; }
     public void resetUses() { uses = 0; }
     public void updateDemand() { demand += uses - (maxUses - uses); }
 }

@@ -42,7 +42,7 @@ public abstract class BlockBehaviour {
     public enum OffsetType { NONE, XZ, XYZ }
 
     public static class Properties implements Cloneable {
-        boolean collision = true, occlusion = true, replaceable, randomTicks, air;
+        boolean collision = true, occlusion = true, replaceable, randomTicks, air, requiresTool;
         float destroyTime;
         ToIntFunction<BlockState> light = s -> 0;
 
@@ -58,7 +58,7 @@ public abstract class BlockBehaviour {
         public Properties instabreak() { return strength(0); }
         public Properties lightLevel(ToIntFunction<BlockState> f) { light = f; return this; }
         public Properties mapColor(MapColor c) { return this; }
-        public Properties requiresCorrectToolForDrops() { return this; }
+        public Properties requiresCorrectToolForDrops() { requiresTool = true; return this; }
         public Properties sound(SoundType t) { return this; }
         public Properties pushReaction(PushReaction r) { return this; }
         public Properties offsetType(OffsetType t) { return this; }

@@ -28,6 +28,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
     public int getLightEmission() { return owner.properties.light.applyAsInt(this); }
     public float getDestroySpeed(BlockGetter l, BlockPos p) { return owner.properties.destroyTime; }
+    public boolean requiresCorrectToolForDrops() { return owner.properties.requiresTool; }
     public FluidState getFluidState() { return owner.getFluidState(this); }
     public VoxelShape getShape(BlockGetter l, BlockPos p) { return owner.getShape(this, l, p, CollisionContext.empty()); }
     public VoxelShape getCollisionShape(BlockGetter l, BlockPos p) { return owner.getCollisionShape(this, l, p, CollisionContext.empty()); }
