@@ -1,7 +1,6 @@
 package com.example.newwind.util;
 
 import net.minecraft.world.level.Level;
-import net.neoforged.fml.ModList;
 
 /**
  * Moon phase checks for the spawning and sleep rules.
@@ -13,14 +12,10 @@ public class MoonPhaseHelper {
     }
 
     /**
-     * A phase of another mod, named "modid:phase" (e.g. "sereneseasons:blood_moon"). False when
-     * that mod is not loaded. A loaded one offers no API here to ask, so it is false as well.
+     * A phase of another mod, named "modid:phase" (e.g. "sereneseasons:blood_moon"). No such mod
+     * offers an API here to ask, so whether it is loaded or not, the phase is never active.
      */
     public static boolean isCustomPhaseActive(Level level, String id) {
-        int colon = id.indexOf(':');
-        if (colon < 0 || !ModList.get().isLoaded(id.substring(0, colon))) {
-            return false;
-        }
         return false;
     }
 }

@@ -76,7 +76,6 @@ public final class ModLoader {
 
         IEventBus modBus = BusBuilder.builder().markerType(IModBusEvent.class).build();
         ModContainer container = new ModContainer(modId, modBus);
-        ModList.get().add(modId);
         Constructor<?> ctor = modClass.getConstructors()[0];
         Object mod = ctor.newInstance(Arrays.stream(ctor.getParameterTypes()).map(t -> t == IEventBus.class ? modBus : t == ModContainer.class ? container : dist).toArray());
 
