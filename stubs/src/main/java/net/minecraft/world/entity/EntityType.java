@@ -69,11 +69,7 @@ public class EntityType<T extends Entity> {
     public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
 
     public static class Builder<T extends Entity> {
-        static {
-        BuiltInRegistries.ENTITY_TYPE.addToTag(EntityTypeTags.UNDEAD, ZOMBIE, HUSK, DROWNED, SKELETON, STRAY, WITHER_SKELETON, PHANTOM);
-    }
-
-    private final EntityFactory<T> factory;
+        private final EntityFactory<T> factory;
         private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
 
