@@ -13,7 +13,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * A grown bramble on an infection block. A random tick makes it bloom into a bramble flower one
- * time in five.
+ * time in five. The sprout and the flower extend it for its ground rule: infection blocks only.
  */
 public class InfectionBrambleBlock extends BushBlock {
     public static final MapCodec<InfectionBrambleBlock> CODEC = simpleCodec(InfectionBrambleBlock::new);
@@ -23,7 +23,7 @@ public class InfectionBrambleBlock extends BushBlock {
     }
 
     @Override
-    public MapCodec<InfectionBrambleBlock> codec() {
+    public MapCodec<? extends InfectionBrambleBlock> codec() {
         return CODEC;
     }
 

@@ -6,8 +6,6 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -16,7 +14,7 @@ import net.minecraft.world.level.block.state.BlockState;
  * ten, seeds a sprout on a nearby infection block with air above it (up to 2 blocks across and 1
  * up or down).
  */
-public class InfectionBrambleFlowerBlock extends BushBlock {
+public class InfectionBrambleFlowerBlock extends InfectionBrambleBlock {
     public static final MapCodec<InfectionBrambleFlowerBlock> CODEC = simpleCodec(InfectionBrambleFlowerBlock::new);
 
     public InfectionBrambleFlowerBlock(BlockBehaviour.Properties properties) {
@@ -26,11 +24,6 @@ public class InfectionBrambleFlowerBlock extends BushBlock {
     @Override
     public MapCodec<InfectionBrambleFlowerBlock> codec() {
         return CODEC;
-    }
-
-    @Override
-    public boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos) {
-        return state.is(ModBlocks.INFECTION_BLOCK.get());
     }
 
     @Override

@@ -6,8 +6,6 @@ import com.mojang.serialization.MapCodec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.BlockGetter;
-import net.minecraft.world.level.block.BushBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -15,7 +13,7 @@ import net.minecraft.world.level.block.state.BlockState;
  * A bramble shoot, which the incubator plants on infection blocks and which grows only there. A
  * random tick grows it into a bramble one time in three.
  */
-public class InfectionBrambleSproutBlock extends BushBlock {
+public class InfectionBrambleSproutBlock extends InfectionBrambleBlock {
     public static final MapCodec<InfectionBrambleSproutBlock> CODEC = simpleCodec(InfectionBrambleSproutBlock::new);
 
     public InfectionBrambleSproutBlock(BlockBehaviour.Properties properties) {
@@ -25,11 +23,6 @@ public class InfectionBrambleSproutBlock extends BushBlock {
     @Override
     public MapCodec<InfectionBrambleSproutBlock> codec() {
         return CODEC;
-    }
-
-    @Override
-    public boolean mayPlaceOn(BlockState state, BlockGetter level, BlockPos pos) {
-        return state.is(ModBlocks.INFECTION_BLOCK.get());
     }
 
     @Override
