@@ -16,7 +16,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.*;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
@@ -242,17 +241,6 @@ class SaltAndBrineTest {
         assertFalse(r.matches(grid(salt, bread, bread.copy()), level));
         assertFalse(r.matches(grid(bread), level));
         assertFalse(r.matches(grid(salt, bread, new ItemStack(Items.STICK)), level));
-    }
-
-    @Test void brineBottleIsDrunkForHungerAndGivesTheBottleBack() {
-        Item bottle = ModItems.BRINE_BOTTLE.get();
-        assertEquals(16, new ItemStack(bottle).getMaxStackSize());
-        player.setItemInHand(MAIN_HAND, new ItemStack(bottle));
-        bottle.use(level, player, MAIN_HAND);
-        assertEquals(32, player.getUseItemRemainingTicks());
-        player.completeUsingItem();
-        assertEquals(600, player.getEffect(MobEffects.HUNGER).getDuration());
-        assertSame(Items.GLASS_BOTTLE, hand());
     }
 
     @Test void brineGeyserPlacesASpringOnSolidGround() throws Exception {

@@ -7,6 +7,7 @@ import dev.emi.emi.api.recipe.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.concurrent.CompletableFuture;
+import java.util.regex.*;
 import net.minecraft.client.gui.*;
 import net.minecraft.client.renderer.entity.*;
 import net.minecraft.core.*;
@@ -64,6 +65,13 @@ class ClientAndDataTest {
         assertTrue(Files.readString(d.resolve("newwind/loot_table/blocks/silver_ore.json")).contains("newwind:raw_silver"));
         assertTrue(Files.readString(d.resolve("minecraft/tags/block/mineable/pickaxe.json")).contains("newwind:silver_block"));
         assertTrue(gather(dir.resolve("server"), false).stream().noneMatch(f -> f.startsWith("assets/")));
+        // what the data run writes is what the jar ships, and every texture its models name is there
+        for (String f : files) {
+            String text = Files.readString(dir.resolve("all").resolve(f));
+            assertEquals(text, new String(getClass().getResourceAsStream("/" + f).readAllBytes()), f);
+            Matcher m = Pattern.compile("\"newwind:(block/[a-z_]+)\"").matcher(f.contains("/models/") ? text : "");
+            while (m.find()) assertNotNull(getClass().getResource("/assets/newwind/textures/" + m.group(1) + ".png"), m.group(1));
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -75,6 +83,7 @@ class ClientAndDataTest {
                 .getColor(ModBlocks.BRINE_CAULDRON.get().defaultBlockState(), null, BlockPos.ZERO, 0));
         EntityRenderer renderer = r.event(EntityRenderersEvent.RegisterRenderers.class).renderers.get(ModEntities.SILVER_ARROW.get()).create(new EntityRendererProvider.Context());
         assertEquals("newwind:textures/entity/projectiles/silver_arrow.png", renderer.getTextureLocation(null).toString());
+        assertNotNull(getClass().getResource("/assets/newwind/textures/entity/projectiles/silver_arrow.png"));
         var decorators = r.event(RegisterItemDecorationsEvent.class).decorators;
         assertEquals(BuiltInRegistries.ITEM.keySet().size(), decorators.size());
         IItemDecorator d = decorators.get(Items.BREAD).get(0);
@@ -85,6 +94,7 @@ class ClientAndDataTest {
         salted.set(ModDataComponents.IS_SALTED.get(), true);
         d.render(g, new Font(), salted, 0, 0);
         assertEquals(List.of(ResourceLocation.fromNamespaceAndPath("newwind", "textures/item/salted_overlay.png")), g.blits);
+        assertNotNull(getClass().getResource("/assets/newwind/" + g.blits.get(0).getPath()));
         assertEquals(0, g.pose().z);
     }
 }

@@ -53,6 +53,7 @@ class StasisTest {
         for (DamageSource s : List.of(d.onFire(), d.magic(), d.arrow(ModEntities.SILVER_ARROW.get().create(l), null),
                 d.mobAttack(EntityType.IRON_GOLEM.create(l)), with(ModItems.SILVER_SWORD.get())))
             assertTrue(dies(z(), s), s.getMsgId());
+        assertTrue(dies(z(), with(Items.MACE)));
         DamageSource s = with(Items.IRON_SWORD);
         l.dayTime = 6000;
         assertTrue(dies(z(), s));

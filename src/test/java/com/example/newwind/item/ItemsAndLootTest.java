@@ -52,12 +52,21 @@ class ItemsAndLootTest {
         assertEquals(new ItemAttributeModifiers(dmg, speed), s.get(DataComponents.ATTRIBUTE_MODIFIERS));
     }
 
-    @Test void silverMaterialsToolsAndArrow() {
+    @Test void silverMaterialsToolsAndArrow() throws Exception {
         for (Block b : List.of(ModBlocks.SILVER_ORE.get(), ModBlocks.DEEPSLATE_SILVER_ORE.get(), ModBlocks.SILVER_BLOCK.get(), ModBlocks.RAW_SILVER_BLOCK.get())) {
             assertTrue(b.defaultBlockState().requiresCorrectToolForDrops(), b::toString);
             assertSame(b, ((BlockItem) b.asItem()).getBlock());
         }
         assertSame(BlockTags.INCORRECT_FOR_IRON_TOOL, ModTiers.SILVER.getIncorrectBlocksForDrops());
+        JsonObject modifier = json("data/newwind/neoforge/biome_modifier/silver_ore.json");
+        assertEquals("#minecraft:is_overworld", modifier.get("biomes").getAsString());
+        ResourceLocation placed = ResourceLocation.parse(modifier.get("features").getAsString());
+        ResourceLocation ore = ResourceLocation.parse(json("data/newwind/worldgen/placed_feature/" + placed.getPath() + ".json").get("feature").getAsString());
+        List<Block> targets = new ArrayList<>();
+        for (JsonElement t : json("data/newwind/worldgen/configured_feature/" + ore.getPath() + ".json").getAsJsonObject("config").getAsJsonArray("targets"))
+            targets.add(BuiltInRegistries.BLOCK.get(ResourceLocation.parse(t.getAsJsonObject().getAsJsonObject("state").get("Name").getAsString())));
+        assertEquals(List.of(ModBlocks.SILVER_ORE.get(), ModBlocks.DEEPSLATE_SILVER_ORE.get()), targets);
+        for (Block b : targets) assertTrue(b.defaultBlockState().is(BlockTags.MINEABLE_WITH_PICKAXE) && b.defaultBlockState().is(BlockTags.NEEDS_IRON_TOOL), b::toString);
         assertTrue(ModTiers.SILVER.getRepairIngredient().test(new ItemStack(ModItems.SILVER_INGOT.get())));
         assertFalse(ModTiers.SILVER.getRepairIngredient().test(new ItemStack(ModItems.SILVER_NUGGET.get())));
         assertSame(ModTiers.SILVER, ModItems.SILVER_SWORD.get().getTier());

@@ -94,7 +94,7 @@ public final class ModLoader {
         Map<ResourceLocation, List<ItemStack>> tabs = new LinkedHashMap<>();
         RecordingEmiRegistry emi = new RecordingEmiRegistry();
         if (data) {
-            DataGenerator generator = new DataGenerator(Path.of("target", "datagen"));
+            DataGenerator generator = new DataGenerator(Path.of("src", "generated", "resources"));
             post(modBus, events, new GatherDataEvent(generator, CompletableFuture.completedFuture(RegistryAccess.BUILTIN),
                     new ExistingFileHelper(List.of(), Set.of(), false, null, null), true, true));
             return new Result(dist, true, mod, container, modBus, mixins, subscribers, events, null, tabs, emi.recipes, generator.run());
@@ -191,7 +191,7 @@ public final class ModLoader {
         r.subscribers.forEach((bus, list) -> System.out.println("Subscribers on the " + bus + " bus (" + list.size() + "): " + list.stream().map(Class::getSimpleName).toList()));
         System.out.println("Mixins applied (" + r.mixins.size() + "): " + r.mixins.stream().map(m -> m.substring(m.lastIndexOf('.') + 1)).toList());
         if (r.data) {
-            System.out.println("Data files written under target/datagen: " + r.dataFiles.size());
+            System.out.println("Data files written under src/generated/resources: " + r.dataFiles.size());
             return;
         }
         System.out.println("Brewing mixes (" + r.brewing.potionMixes().size() + "):");
