@@ -55,16 +55,16 @@ class LoadingTest {
         assertSame(Items.BUCKET, p.getMainHandItem().getItem());
     }
 
-    @Test void serverConfigLoadsAndFallsBackToDefaults(@TempDir Path dir) throws Exception {
+    @Test void serverConfigLoadsAndIsCorrectedAsNeoForgeDoes(@TempDir Path dir) throws Exception {
         assertSame(NewWindConfig.SERVER_SPEC, r.container().configs.get(ModConfig.Type.SERVER));
         assertInstanceOf(ConfigurationScreen.class, r.container().getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(r.container(), null));
         try {
-            load(dir, "[height_spawning]\nmode = \"PARTIAL\"\ndimensions = [\"minecraft:the_nether\"]\n[stasis]\nmode = \"LIMITED\"\nduration_ticks = 24000\n[fluids]\ninfinite_brine = true\n");
+            load(dir, "[height_spawning]\nmode = \"partial\"\ndimensions = [\"minecraft:the_nether\", \"the_end\"]\n[stasis]\nmode = \"LIMITED\"\nduration_ticks = 50000\n[fluids]\ninfinite_brine = true\n");
             assertConfig(SpawnMode.PARTIAL, List.of("minecraft:the_nether"), StasisMode.LIMITED, 24000, true);
-            load(dir, "[height_spawning]\nmode = \"SOMETIMES\"\ndimensions = [\"the_nether\"]\n[stasis]\nmode = \"OFF\"\nduration_ticks = 0\n[fluids]\ninfinite_brine = \"yes\"\n");
-            assertConfig(SpawnMode.ENABLED, List.of("minecraft:overworld"), StasisMode.FULL, 100, false);
-            load(dir, "[height_spawning]\ndimensions = []\n");
-            assertEquals(List.of(), NewWindConfig.HEIGHT_SPAWN_DIMENSIONS.get());
+            load(dir, "[height_spawning]\nmode = \"SOMETIMES\"\ndimensions = \"minecraft:the_nether\"\n[stasis]\nmode = \"OFF\"\nduration_ticks = 0\n[fluids]\ninfinite_brine = \"yes\"\n");
+            assertConfig(SpawnMode.ENABLED, List.of("minecraft:overworld"), StasisMode.FULL, 1, false);
+            load(dir, "[height_spawning]\ndimensions = []\n[stasis]\nduration_ticks = \"long\"\n");
+            assertEquals(List.of(List.of(), 100), List.of(NewWindConfig.HEIGHT_SPAWN_DIMENSIONS.get(), NewWindConfig.STASIS_DURATION_TICKS.get()));
         } finally {
             load(dir, "");
         }

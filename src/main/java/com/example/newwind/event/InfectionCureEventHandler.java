@@ -63,9 +63,9 @@ public class InfectionCureEventHandler {
             pos = ((BlockHitResult) event.getRayTraceResult()).getBlockPos();
         }
 
-        // The area spans about two blocks in every direction around the centre block, vertically
-        // included.
-        AABB area = new AABB(pos).inflate(2.0);
+        // The area spans two blocks in every direction around the centre block, vertically
+        // included: a box with no size at the block's corner, grown by two, walks -2 to +2.
+        AABB area = new AABB(pos.getX(), pos.getY(), pos.getZ(), pos.getX(), pos.getY(), pos.getZ()).inflate(2.0);
 
         BlockPos.betweenClosedStream(area).forEach(p -> {
             BlockState state = level.getBlockState(p);

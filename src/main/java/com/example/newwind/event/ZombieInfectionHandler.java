@@ -18,6 +18,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.material.Fluids;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
@@ -194,7 +195,8 @@ public final class ZombieInfectionHandler {
             return;
         }
 
-        // Flag 3 updates neighbours and sends the change to clients.
-        level.setBlock(feet, ((DormantIncubatorBlock) ModBlocks.DORMANT_INCUBATOR.get()).defaultBlockState(), 3);
+        // Flag 3 updates neighbours and sends the change to clients. In water the incubator holds it.
+        level.setBlock(feet, ((DormantIncubatorBlock) ModBlocks.DORMANT_INCUBATOR.get()).defaultBlockState()
+                .setValue(DormantIncubatorBlock.WATERLOGGED, current.getFluidState().isSourceOfType(Fluids.WATER)), 3);
     }
 }

@@ -166,6 +166,9 @@ class SaltAndBrineTest {
         assertSame(Items.EXPOSED_COPPER, aged.getItem());
         assertEquals(32, aged.getCount());
         assertTrue(st(P).equals(brine(1)) || st(P).is(Blocks.CAULDRON));
+        set(P, brine(3));
+        st(P).entityInside(level, P, new ItemEntity(level, 0.5, 64.5, 0.5, new ItemStack(Items.EXPOSED_COPPER)));
+        assertSame(Items.WEATHERED_COPPER, ((ItemEntity) level.entities.get(level.entities.size() - 1)).getItem().getItem());
     }
 
     @Test void heatedBrineCauldronBoilsIntoSaltGivingThatMuchPowder() {

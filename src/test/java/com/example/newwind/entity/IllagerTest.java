@@ -167,14 +167,17 @@ class IllagerTest {
 
     @Test void evokerEnchantsAlliesOnHardUpToThree() {
         Evoker e = mob(EntityType.EVOKER, 0);
-        ItemStack bow = new ItemStack(Items.CROSSBOW);
+        ItemStack bow = new ItemStack(Items.CROSSBOW), axe = new ItemStack(Items.GOLDEN_AXE);
         mob(EntityType.PILLAGER, 8).setItemInHand(MAIN_HAND, bow);
+        mob(EntityType.VINDICATOR, 7).setItemInHand(MAIN_HAND, axe);
         e.setTarget(mob(EntityType.ZOMBIE, 12));
         tick(e, 5);
         assertEquals(0, power(bow));
         l.difficulty = Difficulty.HARD;
         tick(e, 1);
         assertEquals(1, power(bow));
+        assertEquals(1, axe.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY)
+                .getLevel(l.registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolderOrThrow(Enchantments.SHARPNESS)));
         int cd = e.getData(EVOKER_ENCHANT_COOLDOWN);
         assertTrue(cd >= 399 && cd < 600, "" + cd);
         tick(e, 2500);

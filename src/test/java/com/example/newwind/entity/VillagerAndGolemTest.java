@@ -128,15 +128,32 @@ class VillagerAndGolemTest {
         assertTrue(v.hasEffect(MobEffects.MOVEMENT_SPEED) && !v.getData(VILLAGER_HAS_EATEN));
     }
 
-    @Test void clericHealsHurtVillagerWhoSeeksHim() {
-        Villager c = worker(VillagerProfession.CLERIC), p = mob(EntityType.VILLAGER, 6, 0);
+    @Test void clericHealsHurtVillagerWhoWalksToHimThenWaitsAMinute() {
+        Villager c = worker(VillagerProfession.CLERIC), p = mob(EntityType.VILLAGER, 12, 0);
         p.setHealth(10);
         tick(1, c, p);
         assertTrue(c.getData(CLERIC_HEALING_READY) && p.getBrain().hasMemoryValue(MemoryModuleType.WALK_TARGET));
-        assertEquals(10, p.getHealth());
-        p.setPos(3, 0, 0);
-        tick(2, c, p);
+        // the stand-in's navigation does not move: p walks 0.1 a tick while it has a walk target
+        for (int n = 0; n < 200 && p.getBrain().hasMemoryValue(MemoryModuleType.WALK_TARGET); n++) { p.setPos(p.getX() - 0.1, 0, 0); tick(1, c, p); }
+        tick(1, c, p);
         assertTrue(p.getHealth() == 20 && c.getData(RESTOCK_BLOCKED) && !c.getData(CLERIC_HEALING_READY));
+        Villager q = mob(EntityType.VILLAGER, 2, 0);
+        q.setHealth(10);
+        tick(1100, c, q);
+        assertEquals(10, q.getHealth());
+        tick(120, c, q);
+        assertEquals(20, q.getHealth());
+    }
+
+    @Test void hurtVillagerThatCannotMoveGivesUpOnTheCleric() {
+        Villager c = mob(EntityType.VILLAGER, 0, 0), p = mob(EntityType.VILLAGER, 12, 0);
+        c.setVillagerData(c.getVillagerData().setProfession(VillagerProfession.CLERIC));
+        c.setData(CLERIC_HEALING_READY, true);
+        p.setHealth(10);
+        tick(1, p);
+        assertTrue(p.getBrain().hasMemoryValue(MemoryModuleType.WALK_TARGET));
+        tick(150, p);
+        assertFalse(p.getBrain().hasMemoryValue(MemoryModuleType.WALK_TARGET));
     }
 
     @Test void clericClearsIncubator() {
@@ -144,8 +161,19 @@ class VillagerAndGolemTest {
         l.setBlock(inc, ModBlocks.DORMANT_INCUBATOR.get().defaultBlockState(), 3);
         l.getPoiManager().add(inc, ModPois.DORMANT_INCUBATOR_POI);
         Villager c = worker(VillagerProfession.CLERIC);
-        for (int n = 0; n < 200 && !l.getBlockState(inc).isAir(); n++) tick(1, c);
+        for (int n = 0; n < 2000 && !l.getBlockState(inc).isAir(); n++) tick(1, c);
         assertTrue(l.getBlockState(inc).isAir() && c.getData(RESTOCK_BLOCKED));
+    }
+
+    @Test void clericKeptFromTheIncubatorByAZombieClearsItFromTheBell() {
+        BlockPos inc = new BlockPos(10, 0, 0);
+        l.setBlock(inc, ModBlocks.DORMANT_INCUBATOR.get().defaultBlockState(), 3);
+        l.getPoiManager().add(inc, ModPois.DORMANT_INCUBATOR_POI);
+        l.getPoiManager().add(new BlockPos(2, 0, 0), BuiltInRegistries.POINT_OF_INTEREST_TYPE.getHolderOrThrow(PoiTypes.MEETING));
+        mob(EntityType.ZOMBIE, 10, 1);
+        Villager c = worker(VillagerProfession.CLERIC);
+        for (int n = 0; n < 2000 && !l.getBlockState(inc).isAir(); n++) tick(1, c);
+        assertTrue(l.getBlockState(inc).isAir());
     }
 
     @Test void fishermanWorksTheShoreAndCatchesCod() {

@@ -3,6 +3,8 @@ package com.example.newwind.infection;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.newwind.attachment.ModAttachments;
+import com.example.newwind.block.ActiveIncubatorBlock;
+import com.example.newwind.block.DormantIncubatorBlock;
 import com.example.newwind.blockentity.ActiveIncubatorBlockEntity;
 import com.example.newwind.blockentity.InfectionBlockEntity;
 import com.example.newwind.registry.ModBlocks;
@@ -18,6 +20,7 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.FluidTags;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.effect.MobEffect;
@@ -30,7 +33,9 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.projectile.ThrownPotion;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.alchemy.PotionContents;
@@ -177,12 +182,34 @@ class InfectionTest {
         assertInstanceOf(ActiveIncubatorBlockEntity.class, l.getBlockEntity(p));
     }
 
+    @Test void drownedDyingInWaterLeavesAnIncubatorThatHoldsItAndSpawnsDrowned() {
+        ServerLevel l = new ServerLevel();
+        fill(l, STONE, 0, 6);
+        BlockPos p = at(0, 1, 0);
+        l.setBlock(p, Blocks.WATER.defaultBlockState(), 3);
+        die(infected(EntityType.DROWNED, l), 1, null);
+        assertEquals(s(ModBlocks.DORMANT_INCUBATOR).setValue(DormantIncubatorBlock.WATERLOGGED, true), l.getBlockState(p));
+        l.setDayTime(18000);
+        l.skyLight.put(p, 0);
+        tick(l, p, 200);
+        assertTrue(l.getBlockState(p).getFluidState().is(FluidTags.WATER) && is(l, p, ModBlocks.ACTIVE_INCUBATOR));
+        l.runTicks(6000);
+        List<Zombie> z = zombies(l);
+        assertTrue(!z.isEmpty() && z.stream().allMatch(m -> m.getType() == EntityType.DROWNED));
+        BlockPos dry = at(3, 1, 3), wet = at(-3, 1, -3);
+        l.setBlock(wet, Blocks.WATER.defaultBlockState(), 3);
+        ServerPlayer pl = new ServerPlayer(l.getServer(), l);
+        for (BlockPos b : List.of(dry, wet)) ((BlockItem) ModItems.ACTIVE_INCUBATOR_ITEM.get()).place(new BlockPlaceContext(l, pl, InteractionHand.MAIN_HAND,
+                new ItemStack(ModItems.ACTIVE_INCUBATOR_ITEM.get()), new BlockHitResult(Vec3.atCenterOf(b), Direction.UP, b, false)));
+        assertEquals(List.of(false, true), List.of(l.getBlockState(dry).getValue(ActiveIncubatorBlock.WATERLOGGED), l.getBlockState(wet).getValue(ActiveIncubatorBlock.WATERLOGGED)));
+    }
+
     @Test void healingSplashPotionCuresInfectionAroundTheBlockHit() {
         ServerLevel l = new ServerLevel();
         BlockPos c = BlockPos.ZERO;
         infect(l, c, GRASS);
         infect(l, at(2, 0, 0), STONE);
-        infect(l, at(4, 0, 0), STONE);
+        infect(l, at(3, 0, 0), STONE);
         l.setBlock(at(0, 1, 0), down(ModBlocks.INFECTION_VINE), 3);
         l.setBlock(at(2, 1, 0), down(ModBlocks.INFECTION_VINE).setValue(com.example.newwind.block.InfectionVineBlock.WATERLOGGED, true), 3);
         for (Holder<Potion> pot : List.of(Potions.POISON, Potions.HEALING)) {
@@ -196,7 +223,7 @@ class InfectionTest {
         assertEquals(STONE, l.getBlockState(at(2, 0, 0)));
         assertTrue(l.getBlockState(at(0, 1, 0)).isAir());
         assertEquals(Blocks.WATER.defaultBlockState(), l.getBlockState(at(2, 1, 0)));
-        assertTrue(is(l, at(4, 0, 0), ModBlocks.INFECTION_BLOCK));
+        assertTrue(is(l, at(3, 0, 0), ModBlocks.INFECTION_BLOCK));
     }
 
     @Test void aboutFivePercentOfZombiesSpawnInfectedAndGiveOffParticles() {

@@ -19,7 +19,7 @@ public class BlockItem extends Item {
     public Block getBlock() { return block; }
     public InteractionResult place(BlockPlaceContext c) {
         BlockPos p = c.getClickedPos();
-        BlockState s = block.defaultBlockState();
+        BlockState s = block.getStateForPlacement(c);
         if (!c.getLevel().getBlockState(p).canBeReplaced() || !s.canSurvive(c.getLevel(), p)) return InteractionResult.FAIL;
         c.getLevel().setBlock(p, s, 11);
         c.getItemInHand().consume(1, c.getPlayer());

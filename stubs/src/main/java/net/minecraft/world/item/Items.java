@@ -19,6 +19,8 @@ public class Items {
         CAULDRON = reg("cauldron", new BlockItem(Blocks.CAULDRON, p())),
         COPPER_BLOCK = reg("copper_block", new BlockItem(Blocks.COPPER_BLOCK, p())),
         EXPOSED_COPPER = reg("exposed_copper", new BlockItem(Blocks.EXPOSED_COPPER, p())),
+        WEATHERED_COPPER = reg("weathered_copper", new BlockItem(Blocks.WEATHERED_COPPER, p())),
+        OXIDIZED_COPPER = reg("oxidized_copper", new BlockItem(Blocks.OXIDIZED_COPPER, p())),
         GOAT_HORN = reg("goat_horn", new Item(p().stacksTo(1))),
         POTION = reg("potion", new PotionItem(p().stacksTo(1))),
         SPLASH_POTION = reg("splash_potion", new Item(p().stacksTo(1))),

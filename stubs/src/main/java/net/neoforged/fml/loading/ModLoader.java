@@ -129,7 +129,8 @@ public final class ModLoader {
         return event;
     }
 
-    // Reads the config file (missing keys, wrong types and values out of range or rule fall back to the default) and writes it back.
+    // Reads the config file, corrects it as NeoForge does (numbers clamped into range, enum names read ignoring case, bad list
+    // entries dropped, missing keys and wrong types back to the default) and writes it back.
     public static void loadConfig(ModConfigSpec spec, Path file) throws IOException {
         Config.setInsertionOrderPreserved(true);
         CommentedConfig config = new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING);

@@ -17,12 +17,13 @@ public class ModConfigSpec {
 
     public boolean isLoaded() { return config != null; }
 
-    // Puts the default back for every value that is missing, of the wrong type, out of range or failing its rule.
+    // Corrects every value that is missing, of the wrong type, out of range or failing its rule: a number is clamped into
+    // its range, a list keeps the entries that pass, anything else gets its default.
     public int acceptConfig(CommentedConfig config) {
         int corrected = 0;
         for (ConfigValue<?> v : values) {
             if (!v.valid.test(config.get(v.path))) {
-                config.set(v.path, v.stored);
+                config.set(v.path, v.correct.apply(config.get(v.path)));
                 corrected++;
             }
             if (v.comment != null) config.setComment(v.path, v.comment);
@@ -63,7 +64,8 @@ public class ModConfigSpec {
         }
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> def, Predicate<Object> elementValidator) {
             return add(new ConfigValue<List<? extends T>>(path(name), comment, def, def,
-                    o -> o instanceof List<?> l && l.stream().allMatch(elementValidator), o -> (List<? extends T>) o));
+                    o -> o instanceof List<?> l && l.stream().allMatch(elementValidator), o -> (List<? extends T>) o,
+                    o -> o instanceof List<?> l ? l.stream().filter(elementValidator).toList() : def));
         }
 
         public ModConfigSpec build() { return new ModConfigSpec(List.copyOf(values), sectionComments); }
@@ -76,10 +78,15 @@ public class ModConfigSpec {
         final Object stored;
         final Predicate<Object> valid;
         private final Function<Object, T> reader;
+        final UnaryOperator<Object> correct;
         T value;
 
         ConfigValue(List<String> path, String comment, T def, Object stored, Predicate<Object> valid, Function<Object, T> reader) {
-            this.path = path; this.comment = comment; this.def = def; this.stored = stored; this.valid = valid; this.reader = reader;
+            this(path, comment, def, stored, valid, reader, o -> stored);
+        }
+
+        ConfigValue(List<String> path, String comment, T def, Object stored, Predicate<Object> valid, Function<Object, T> reader, UnaryOperator<Object> correct) {
+            this.path = path; this.comment = comment; this.def = def; this.stored = stored; this.valid = valid; this.reader = reader; this.correct = correct;
         }
 
         void load(Object raw) { value = reader.apply(raw); }
@@ -95,14 +102,15 @@ public class ModConfigSpec {
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(List<String> path, String comment, int def, int min, int max) {
-            super(path, comment, def, def, o -> o instanceof Number n && n.longValue() >= min && n.longValue() <= max, o -> ((Number) o).intValue());
+            super(path, comment, def, def, o -> o instanceof Number n && n.longValue() >= min && n.longValue() <= max, o -> ((Number) o).intValue(),
+                    o -> o instanceof Number n ? (int) Math.max(min, Math.min(max, n.longValue())) : def);
         }
     }
 
     public static class EnumValue<E extends Enum<E>> extends ConfigValue<E> {
         EnumValue(List<String> path, String comment, E def) {
-            super(path, comment, def, def.name(), o -> Arrays.stream(def.getDeclaringClass().getEnumConstants()).anyMatch(e -> e.name().equals(String.valueOf(o))),
-                    o -> Enum.valueOf(def.getDeclaringClass(), String.valueOf(o)));
+            super(path, comment, def, def.name(), o -> Arrays.stream(def.getDeclaringClass().getEnumConstants()).anyMatch(e -> e.name().equalsIgnoreCase(String.valueOf(o))),
+                    o -> Arrays.stream(def.getDeclaringClass().getEnumConstants()).filter(e -> e.name().equalsIgnoreCase(String.valueOf(o))).findFirst().orElseThrow());
         }
     }
 }

@@ -128,6 +128,10 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
         return this.targetPos != null && owner.getBrain().isActive(Activity.WORK);
     }
 
+    // Runs until canStillUse ends it; the default 60-tick limit would cut its longer timers short.
+    @Override
+    protected boolean timedOut(long gameTime) { return false; }
+
     @Override
     protected void tick(ServerLevel level, Villager owner, long gameTime) {
         if (this.targetPos == null) {

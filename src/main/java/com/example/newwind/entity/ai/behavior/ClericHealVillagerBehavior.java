@@ -66,6 +66,10 @@ public class ClericHealVillagerBehavior extends Behavior<Villager> {
         return patientTimeout > 0 && owner.getBrain().isActive(Activity.WORK);
     }
 
+    // Runs until canStillUse ends it; the default 60-tick limit would cut its longer timers short.
+    @Override
+    protected boolean timedOut(long gameTime) { return false; }
+
     @Override
     protected void tick(ServerLevel level, Villager owner, long gameTime) {
         // Ensure Cleric progression
@@ -111,9 +115,9 @@ public class ClericHealVillagerBehavior extends Behavior<Villager> {
     protected void stop(ServerLevel level, Villager owner, long gameTime) {
         owner.setData(ModAttachments.CLERIC_HEALING_READY, false);
         owner.getBrain().eraseMemory(MemoryModuleType.LOOK_TARGET);
-        // If no patient was found or the timer ran out, the next scan waits 600 ticks.
+        // If no patient was found or the timer ran out, the next scan waits 600 ticks; a heal keeps its 1200.
         if (patient == null || patientTimeout <= 0) {
-            nextAllowedScan = gameTime + 600;
+            nextAllowedScan = Math.max(nextAllowedScan, gameTime + 600);
         }
         this.patient = null;
     }

@@ -27,7 +27,7 @@ public class SeekClericForHealingBehavior extends Behavior<Villager> {
      */
     private static final double SCAN_RADIUS = 32.0;
     private static final double SCAN_RADIUS_SQ = SCAN_RADIUS * SCAN_RADIUS;
-    private static final double INTERACT_DIST_SQ = 25.0; // 5 格
+    private static final double INTERACT_DIST_SQ = 16.0; // 4 格，与牧师的治疗距离一致
 
     private Villager targetCleric;
     /**
@@ -84,6 +84,10 @@ public class SeekClericForHealingBehavior extends Behavior<Villager> {
                 && targetCleric.getData((AttachmentType<Boolean>) ModAttachments.CLERIC_HEALING_READY.get())
                 && owner.distanceToSqr(targetCleric) <= SCAN_RADIUS_SQ;
     }
+
+    // Runs until canStillUse ends it; the default 60-tick limit would cut its longer timers short.
+    @Override
+    protected boolean timedOut(long gameTime) { return false; }
 
     @Override
     protected void tick(ServerLevel level, Villager owner, long gameTime) {

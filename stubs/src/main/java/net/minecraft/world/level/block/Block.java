@@ -6,6 +6,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.*;
@@ -27,6 +28,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) {}
     protected final void registerDefaultState(BlockState s) { defaultBlockState = s; }
     public final BlockState defaultBlockState() { return defaultBlockState; }
+    public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultBlockState(); }
     public StateDefinition<Block, BlockState> getStateDefinition() { return stateDefinition; }
     public static VoxelShape box(double x1, double y1, double z1, double x2, double y2, double z2) { return Shapes.box(x1 / 16, y1 / 16, z1 / 16, x2 / 16, y2 / 16, z2 / 16); }
     public final BlockState withPropertiesOf(BlockState from) {
