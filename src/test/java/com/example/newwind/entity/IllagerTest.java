@@ -13,6 +13,7 @@ import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.*;
@@ -172,21 +173,20 @@ class IllagerTest {
         mob(EntityType.VINDICATOR, 7).setItemInHand(MAIN_HAND, axe);
         e.setTarget(mob(EntityType.ZOMBIE, 12));
         tick(e, 5);
-        assertEquals(0, power(bow));
+        assertEquals(0, level(bow, Enchantments.POWER));
         l.difficulty = Difficulty.HARD;
         tick(e, 1);
-        assertEquals(1, power(bow));
-        assertEquals(1, axe.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY)
-                .getLevel(l.registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolderOrThrow(Enchantments.SHARPNESS)));
+        assertEquals(1, level(bow, Enchantments.POWER));
+        assertEquals(1, level(axe, Enchantments.SHARPNESS));
         int cd = e.getData(EVOKER_ENCHANT_COOLDOWN);
         assertTrue(cd >= 399 && cd < 600, "" + cd);
         tick(e, 2500);
-        assertEquals(3, power(bow));
+        assertEquals(3, level(bow, Enchantments.POWER));
     }
 
-    int power(ItemStack s) {
+    int level(ItemStack s, ResourceKey<Enchantment> e) {
         return s.getOrDefault(DataComponents.ENCHANTMENTS, ItemEnchantments.EMPTY)
-                .getLevel(l.registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolderOrThrow(Enchantments.POWER));
+                .getLevel(l.registryAccess().registryOrThrow(Registries.ENCHANTMENT).getHolderOrThrow(e));
     }
 
     @Test void ravagerEnragesOnceBelowQuarterHealth() {
