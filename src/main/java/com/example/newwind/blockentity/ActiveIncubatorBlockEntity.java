@@ -1,6 +1,7 @@
 package com.example.newwind.blockentity;
 
 import com.example.newwind.attachment.ModAttachments;
+import com.example.newwind.block.WaterloggedIncubatorBlock;
 import com.example.newwind.registry.ModBlockEntities;
 import com.example.newwind.registry.ModBlocks;
 import com.example.newwind.registry.ModTags;
@@ -276,7 +277,7 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
                 BlockPos above = pos.above();
                 BlockState aboveState = level.getBlockState(above);
 
-                if ((aboveState.isAir() || aboveState.getFluidState().isSourceOfType(net.minecraft.world.level.material.Fluids.WATER)) &&
+                if ((aboveState.isAir() || isOpenWater(aboveState)) &&
                         !aboveState.getFluidState().is(FluidTags.LAVA)) {
                     validSpots.add(above);
                 }
@@ -321,7 +322,7 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
                     }
 
                     // CASO 1: O bloco ao lado é área livre (ar, vegetação ou água)
-                    if (adjState.canBeReplaced() || adjState.getFluidState().isSourceOfType(net.minecraft.world.level.material.Fluids.WATER)) {
+                    if (adjState.canBeReplaced() || isOpenWater(adjState)) {
 
                         BlockState floor = level.getBlockState(adj.below());
                         if (floor.isSolidRender(level, adj.below()) && !floor.is(ModBlocks.INFECTION_BLOCK.get())) {
@@ -341,7 +342,7 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
 
                         // Nunca coloca vinha sobre lava
                         if (!topState.getFluidState().is(FluidTags.LAVA)) {
-                            if (topState.canBeReplaced() || topState.getFluidState().isSourceOfType(net.minecraft.world.level.material.Fluids.WATER)) {
+                            if (topState.canBeReplaced() || isOpenWater(topState)) {
                                 BlockState vineState = applyWaterlogging(level, topOfWall,
                                         ModBlocks.INFECTION_VINE.get().defaultBlockState()
                                                 .setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true)
@@ -657,7 +658,7 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
             // LÓGICA DO MUSGO: Aderência para cima (Esporos)
             BlockPos abovePos = target.above();
             BlockState aboveState = level.getBlockState(abovePos);
-            if (!aboveState.getFluidState().is(FluidTags.LAVA) && (aboveState.isAir() || aboveState.getFluidState().isSourceOfType(net.minecraft.world.level.material.Fluids.WATER))) {
+            if (!aboveState.getFluidState().is(FluidTags.LAVA) && (aboveState.isAir() || isOpenWater(aboveState))) {
                 if (rand.nextFloat() < 0.15f) {  // 15% de chance
                     BlockState sporeState = applyWaterlogging(level, abovePos,
                             ModBlocks.INFECTION_SPORES.get().defaultBlockState().setValue(MultifaceBlock.getFaceProperty(Direction.DOWN), true)
@@ -669,7 +670,7 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
             // LÓGICA DE CIPÓ PENDURADO (Hanging Vine) - 20% de chance de crescer para baixo
             BlockPos belowPos = target.below();
             BlockState belowState = level.getBlockState(belowPos);
-            if (!belowState.getFluidState().is(FluidTags.LAVA) && (belowState.isAir() || belowState.getFluidState().isSourceOfType(net.minecraft.world.level.material.Fluids.WATER))) {
+            if (!belowState.getFluidState().is(FluidTags.LAVA) && (belowState.isAir() || isOpenWater(belowState))) {
                 if (rand.nextFloat() < 0.20f) {
                     BlockState hangingVineState = applyWaterlogging(level, belowPos,
                             ModBlocks.INFECTION_HANGING_VINE.get().defaultBlockState()
@@ -689,7 +690,7 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
                 if (airState.getFluidState().is(FluidTags.LAVA)) continue;
 
                 // Preenche subtituindo bloco de ar normal ou bloco de Água
-                if (airState.isAir() || airState.getFluidState().isSourceOfType(net.minecraft.world.level.material.Fluids.WATER)) {
+                if (airState.isAir() || isOpenWater(airState)) {
 
                     // LÓGICA DE CIPÓ PENDURADO NAS PAREDES/TETOS
                     if (dir == Direction.DOWN && rand.nextFloat() < 0.20f) {
@@ -711,6 +712,14 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
 
             if (placedVine) spawnInfectionParticles(level, target);
         }
+    }
+
+    /**
+     * A water source the spread may fill. An incubator holding water is not one, so the spread never
+     * writes over an incubator.
+     */
+    private static boolean isOpenWater(BlockState state) {
+        return state.getFluidState().isSourceOfType(net.minecraft.world.level.material.Fluids.WATER) && !(state.getBlock() instanceof WaterloggedIncubatorBlock);
     }
 
     /**

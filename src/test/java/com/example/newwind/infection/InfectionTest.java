@@ -191,12 +191,14 @@ class InfectionTest {
         assertEquals(s(ModBlocks.DORMANT_INCUBATOR).setValue(DormantIncubatorBlock.WATERLOGGED, true), l.getBlockState(p));
         l.setDayTime(18000);
         l.skyLight.put(p, 0);
+        l.setBlock(at(1, 1, 0), Blocks.OBSIDIAN.defaultBlockState(), 3);
         tick(l, p, 200);
-        assertTrue(l.getBlockState(p).getFluidState().is(FluidTags.WATER) && is(l, p, ModBlocks.ACTIVE_INCUBATOR));
         l.runTicks(6000);
+        assertTrue(l.getBlockState(p).getFluidState().is(FluidTags.WATER) && is(l, p, ModBlocks.ACTIVE_INCUBATOR));
         List<Zombie> z = zombies(l);
         assertTrue(!z.isEmpty() && z.stream().allMatch(m -> m.getType() == EntityType.DROWNED));
         BlockPos dry = at(3, 1, 3), wet = at(-3, 1, -3);
+        l = new ServerLevel();
         l.setBlock(wet, Blocks.WATER.defaultBlockState(), 3);
         ServerPlayer pl = new ServerPlayer(l.getServer(), l);
         for (BlockPos b : List.of(dry, wet)) ((BlockItem) ModItems.ACTIVE_INCUBATOR_ITEM.get()).place(new BlockPlaceContext(l, pl, InteractionHand.MAIN_HAND,
