@@ -85,13 +85,14 @@ class IllagerTest {
 
     @Test void illagerDrinksHealingOnlyOutOfCombat() {
         Pillager p = mob(EntityType.PILLAGER, 0);
-        p.setHealth(10);
+        p.setHealth(16);
         p.setTarget(mob(EntityType.ZOMBIE, 20));
         tick(p, 400);
-        assertEquals(10, p.getHealth());
+        assertEquals(16, p.getHealth());
         p.setTarget(null);
-        assertTrue(until(p, 5000, () -> p.getHealth() > 10));
-        assertTrue(p.getHealth() >= 18 && p.getOffhandItem().isEmpty() && !p.isUsingItem());
+        assertTrue(until(p, 5000, () -> p.getHealth() > 16));
+        // The heal brings it to full health, so the goal can't start another drink on the same tick.
+        assertTrue(p.getHealth() == p.getMaxHealth() && p.getOffhandItem().isEmpty() && !p.isUsingItem());
     }
 
     @Test void pillagerShootsSilverArrowsOnHard() {
