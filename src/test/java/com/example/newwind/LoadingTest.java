@@ -37,8 +37,8 @@ class LoadingTest {
         for (String k : ("block item block_entity_type entity_type mob_effect potion neoforge:fluid_type fluid worldgen/feature neoforge:attachment_types "
                 + "data_component_type point_of_interest_type neoforge:global_loot_modifier_serializers memory_module_type recipe_serializer sound_event creative_mode_tab").split(" "))
             assertTrue(BuiltInRegistries.REGISTRY.get(ResourceLocation.parse(k)).keySet().stream().anyMatch(id -> id.getNamespace().equals("newwind")), k);
-        assertEquals(List.of("CarvedPumpkinBlockMixin", "MixinIllagerModel", "MixinPlayer", "MixinVindicatorItemUse", "VillagerGoalsMixin", "VillagerRestockMixin",
-                "WanderingTraderMixin"), r.mixins().stream().map(m -> m.substring(m.lastIndexOf('.') + 1)).sorted().toList());
+        assertEquals(List.of("CarvedPumpkinBlockMixin", "MixinIllagerModel", "MixinPlayer", "MixinVindicatorItemUse", "UseItemGoalAccessor",
+                "VillagerGoalsMixin", "VillagerRestockMixin", "WanderingTraderMixin"), r.mixins().stream().map(m -> m.substring(m.lastIndexOf('.') + 1)).sorted().toList());
         FireBlock fire = (FireBlock) Blocks.FIRE;
         BlockState vine = ModBlocks.INFECTION_VINE.get().defaultBlockState(), inf = ModBlocks.INFECTION_BLOCK.get().defaultBlockState();
         assertArrayEquals(new int[] {60, 20, 5, 20}, new int[] {fire.getIgniteOdds(vine), fire.getBurnOdds(vine), fire.getIgniteOdds(inf), fire.getBurnOdds(inf)});

@@ -5,7 +5,7 @@ import com.example.newwind.registry.ModCauldronInteractions;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.core.component.DataComponentMap;
+import net.minecraft.core.component.DataComponentPatch;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -84,9 +84,10 @@ public class BrineCauldronBlock extends LayeredCauldronBlock {
                 // Capped so the dice can never drain more levels than the cauldron holds.
                 levelsConsumed = Math.min(levelsConsumed, currentLevel);
 
-                // Components are captured before shrinking and applied to the next oxidation
-                // stage, so item data carries over.
-                DataComponentMap components = stack.getComponents();
+                // Only the stack's changes to its item's defaults are captured before shrinking and
+                // applied to the next oxidation stage, so item data carries over and the next
+                // block's own defaults stay.
+                DataComponentPatch components = stack.getComponentsPatch();
                 stack.shrink(toConvert);
                 if (stack.isEmpty()) {
                     itemEntity.discard();

@@ -243,6 +243,8 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
                 activeWork = true;
             }
 
+            // Spawned tentacles and cursor progress are saved with the block entity.
+            if (activeWork) setChanged();
             if (!activeWork && tentaclesToSpawn <= 0) {
                 infectionPhase = 2;
                 setChanged();

@@ -55,14 +55,14 @@ public class ModBlockStateProvider extends BlockStateProvider {
 
         // Brine Cauldron (cauldron model level based)
         ModelFile cauldron1 = models().withExistingParent("brine_cauldron_level1", "minecraft:block/template_cauldron_level1")
-                .texture("water", modLoc("block/brine_still")).renderType("translucent");
-        // The template cauldron parents take the fluid texture from "water". The translucent
+                .texture("content", modLoc("block/brine_still")).renderType("translucent");
+        // The template cauldron parents take the fluid texture from "content". The translucent
         // render type is set on all three models so brine renders with transparency at every
         // level.
         ModelFile cauldron2 = models().withExistingParent("brine_cauldron_level2", "minecraft:block/template_cauldron_level2")
-                .texture("water", modLoc("block/brine_still")).renderType("translucent");
+                .texture("content", modLoc("block/brine_still")).renderType("translucent");
         ModelFile cauldronFull = models().withExistingParent("brine_cauldron_full", "minecraft:block/template_cauldron_full")
-                .texture("water", modLoc("block/brine_still")).renderType("translucent");
+                .texture("content", modLoc("block/brine_still")).renderType("translucent");
 
         // forAllStates must return a model for every block state, so every level needs a branch.
         getVariantBuilder(ModBlocks.BRINE_CAULDRON.get()).forAllStates(state -> {

@@ -125,9 +125,9 @@ public class IllagerEventHandler {
 
             Illusioner illusioner = EntityType.ILLUSIONER.create(serverLevel);
             if (illusioner == null) return;
-            illusioner.setPos(raider.getX(), raider.getY(), raider.getZ());
-            illusioner.setCurrentRaid(raid);
-            serverLevel.addFreshEntity(illusioner);
+            // Joining the raid counts it in this wave, places it by the raider, runs its spawn setup
+            // (which gives it its bow) and adds it to the level.
+            raid.joinRaid(raid.getGroupsSpawned(), illusioner, raider.blockPosition(), false);
         }
     }
 

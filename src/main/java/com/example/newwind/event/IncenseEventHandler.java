@@ -27,10 +27,10 @@ public class IncenseEventHandler {
                 return;
             }
 
-            // Any AvoidEntityGoal already on the mob, even one for another entity type, stops the
-            // player-avoidance goal from being added.
+            // Only an AvoidEntityGoal at priority 0, the one added below, counts as already added;
+            // an avoid goal for another creature, such as a skeleton's for wolves, does not.
             boolean hasPanic = mob.goalSelector.getAvailableGoals().stream()
-                    .anyMatch(wrapped -> wrapped.getGoal() instanceof AvoidEntityGoal);
+                    .anyMatch(wrapped -> wrapped.getPriority() == 0 && wrapped.getGoal() instanceof AvoidEntityGoal);
 
             if (!hasPanic) {
                 // Flees players within 10 blocks at speed 1.2, or 1.5 when close. The predicate

@@ -3,12 +3,16 @@ package com.example.newwind.event;
 import com.example.newwind.attachment.ModAttachments;
 import com.example.newwind.registry.ModItems;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Pillager;
@@ -18,6 +22,7 @@ import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingGetProjectileEvent;
+import net.neoforged.neoforge.event.entity.living.LivingIncomingDamageEvent;
 import net.neoforged.neoforge.event.entity.living.LivingKnockBackEvent;
 import net.neoforged.neoforge.event.level.LevelEvent;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
@@ -69,13 +74,24 @@ public class RegenEventHandler {
         }
     }
 
+    /**
+     * The source of the hit each entity is taking. A hit knocks back before the entity records it
+     * as its last damage source, so the incoming source is kept here for the knockback rule.
+     */
+    private static final Map<LivingEntity, DamageSource> INCOMING_SOURCES = new WeakHashMap<>();
+
+    @SubscribeEvent
+    public static void onLivingIncomingDamage(LivingIncomingDamageEvent event) {
+        if (!event.getEntity().level().isClientSide()) INCOMING_SOURCES.put(event.getEntity(), event.getSource());
+    }
+
     @SubscribeEvent
     public static void onLivingKnockBack(LivingKnockBackEvent event) {
         if (event.getEntity().level().isClientSide()) return;
         
-        DamageSource source = event.getEntity().getLastDamageSource();
-        // Reads the damage source last recorded on the entity. Knockback is cancelled when it had
-        // no direct entity and was not an explosion.
+        DamageSource source = INCOMING_SOURCES.remove(event.getEntity());
+        // Reads the source of the hit that knocks back. Knockback is cancelled when it had no
+        // direct entity and was not an explosion; one with no hit behind it is kept.
         if (source != null && source.getDirectEntity() == null && !source.is(DamageTypeTags.IS_EXPLOSION)) {
             event.setCanceled(true);
         }

@@ -99,8 +99,8 @@ public class SpawnEventHandler {
 
         // 1. 地表怪物的苛刻生存测试
         if (isSurface) {
-            net.minecraft.world.level.Level overworld = serverLevel.getLevel();
-            // The moon check reads the level the spawn happened in.
+            net.minecraft.world.level.Level overworld = serverLevel.getServer().overworld();
+            // The moon check reads the overworld, whatever dimension the spawn happened in.
             boolean isMoonSpawnNight = MoonPhaseHelper.isNewMoon(overworld) || 
                                        MoonPhaseHelper.isCustomPhaseActive(overworld, "sereneseasons:blood_moon") || 
                                        MoonPhaseHelper.isCustomPhaseActive(overworld, "mysticalworld:enchant_moon");

@@ -51,7 +51,7 @@ public class WanderingTraderEventHandler {
                     // block above the trader's feet.
                     serverLevel.sendParticles(
                             ColorParticleOption.create(
-                                    ParticleTypes.ENTITY_EFFECT, 0x808080),
+                                    ParticleTypes.ENTITY_EFFECT, 0xFF808080),
                             trader.getX(), trader.getY() + 1, trader.getZ(),
                             15, 0.5D, 0.5D, 0.5D, 0.1D
                     );

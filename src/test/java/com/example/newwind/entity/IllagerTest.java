@@ -49,7 +49,7 @@ class IllagerTest {
         tick(p, 1);
         assertTrue(p.hasEffect(INVISIBILITY));
         assertEquals(new BlockPos(-12, 0, 0), p.getNavigation().getTargetPos());
-        tick(p, 160);
+        tick(p, 161);
         assertFalse(p.getData(PILLAGER_RETREAT_ACTIVE));
         assertNull(p.getNavigation().getTargetPos());
     }

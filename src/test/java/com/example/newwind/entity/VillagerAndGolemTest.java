@@ -246,7 +246,8 @@ class VillagerAndGolemTest {
         tick(100, t);
         assertTrue(t.hasEffect(MobEffects.INVISIBILITY));
         l.dayTime = 1000;
-        tick(20, t);
+        // The goal starts on the selector's first full tick, then drinks for 20 ticks.
+        tick(21, t);
         assertFalse(t.hasEffect(MobEffects.INVISIBILITY));
     }
 }

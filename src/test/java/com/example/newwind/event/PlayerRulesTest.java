@@ -39,7 +39,13 @@ class PlayerRulesTest {
     static void tick(Player p, int n) { for (int i = 0; i < n; i++) post(new PlayerTickEvent.Post(p)); }
     static float damage(Player p) { return post(new LivingDamageEvent.Pre(p, p.level().damageSources().generic(), 10)).getNewDamage(); }
     static Player.BedSleepingProblem sleep(ServerPlayer p, BlockPos bed) { return post(new CanPlayerSleepEvent(p, bed, null)).getProblem(); }
-    static boolean knockback(LivingEntity e, DamageSource s) { e.hurt(s, 1); return post(new LivingKnockBackEvent(e, 0.4f)).isCanceled(); }
+    // As in the game, a hit's knockback comes before the hit is recorded as the last damage source.
+    static boolean knockback(LivingEntity e, DamageSource s) {
+        post(new LivingIncomingDamageEvent(e, s, 1));
+        boolean cancelled = post(new LivingKnockBackEvent(e, 0.4f)).isCanceled();
+        e.hurt(s, 1);
+        return cancelled;
+    }
     static boolean incoming(LivingEntity e, DamageSource s) {
         LivingIncomingDamageEvent ev = post(new LivingIncomingDamageEvent(e, s, 2));
         assertEquals(ev.isCanceled() ? 0 : 2, ev.getAmount());
@@ -99,6 +105,7 @@ class PlayerRulesTest {
         assertTrue(knockback(p, ds.magic()));
         assertFalse(knockback(p, ds.explosion(null, null)));
         assertFalse(knockback(p, ds.mobAttack(EntityType.ZOMBIE.create(l))));
+        assertTrue(knockback(p, ds.magic()));
     }
 
     @Test void sleepNeedsLightAndNoMonstersOnNewMoon() {

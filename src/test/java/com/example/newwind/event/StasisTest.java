@@ -91,6 +91,8 @@ class StasisTest {
         z.tick();
         assertEquals(1 + z.getMaxHealth() / 2, z.getHealth());
         assertFalse(z.hasEffect(ModEffects.STASIS_MARKER));
+        // The selector stops the goal on its next full tick, one or two ticks on.
+        z.tick();
         z.tick();
         assertFalse(z.hasEffect(MobEffects.MOVEMENT_SLOWDOWN));
         z.setTarget(p);

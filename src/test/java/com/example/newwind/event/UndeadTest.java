@@ -46,7 +46,7 @@ class UndeadTest {
         Zombie z = add(EntityType.ZOMBIE, 0);
         l.blocks.put(new BlockPos(5, 0, 0), s);
         z.setTarget(p);
-        for (int i = 0; i < 5; i++) z.tick();
+        for (int i = 0; i < 10; i++) z.tick();
         z.discard();
         return z.getTarget() == null && fleeX(z) < 0;
     }

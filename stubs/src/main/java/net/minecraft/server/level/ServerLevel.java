@@ -16,7 +16,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public final List<ScheduledTick> scheduledTicks = new ArrayList<>();
     private final PoiManager poiManager = new PoiManager();
 
-    public ServerLevel() { super(false); server = new MinecraftServer(); }
+    public ServerLevel() { super(false); server = new MinecraftServer(); server.overworld = this; }
     @Override public ServerLevel getLevel() { return this; }
     public PoiManager getPoiManager() { return poiManager; }
     public void setDayTime(long t) { dayTime = t; }

@@ -15,6 +15,8 @@ public abstract class Entity extends AttachmentHolder {
     private final EntityType<?> type;
     private final Level level;
     protected final RandomSource random = RandomSource.create();
+    private static final java.util.concurrent.atomic.AtomicInteger ENTITY_COUNTER = new java.util.concurrent.atomic.AtomicInteger();
+    private final int id = ENTITY_COUNTER.incrementAndGet();
     private final UUID uuid = UUID.randomUUID();
     private final Set<String> tags = new HashSet<>();
     private CompoundTag persistentData;
@@ -33,6 +35,7 @@ public abstract class Entity extends AttachmentHolder {
     public Level level() { return level; }
     public RandomSource getRandom() { return random; }
     public UUID getUUID() { return uuid; }
+    public int getId() { return id; }
     public void tick() { tickCount++; if (remainingFireTicks > 0) remainingFireTicks--; }
 
     public double getX() { return x; }

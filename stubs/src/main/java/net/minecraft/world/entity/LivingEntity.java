@@ -79,6 +79,7 @@ public abstract class LivingEntity extends Entity {
     public boolean hasEffect(Holder<MobEffect> effect) { return effect != null && effects.containsKey(effect.value()); }
     public MobEffectInstance getEffect(Holder<MobEffect> effect) { return effect == null ? null : effects.get(effect.value()); }
     public boolean removeEffect(Holder<MobEffect> effect) { return effects.remove(effect.value()) != null; }
+    public boolean removeAllEffects() { boolean any = !effects.isEmpty(); effects.clear(); return any; }
     public Collection<MobEffectInstance> getActiveEffects() { return effects.values(); }
 
     public ItemStack getItemBySlot(EquipmentSlot slot) { return equipment.getOrDefault(slot, ItemStack.EMPTY); }

@@ -29,7 +29,12 @@ public abstract class Mob extends LivingEntity {
     protected void customServerAiStep() {}
     @Override public void tick() {
         super.tick();
-        if (!level().isClientSide() && isAlive()) { targetSelector.tick(); goalSelector.tick(); customServerAiStep(); }
+        if (level().isClientSide() || !isAlive()) return;
+        // As the game does, the selectors run in full every other tick, and only the goals that
+        // need every tick run in between.
+        if ((tickCount + getId()) % 2 != 0 && tickCount > 1) { targetSelector.tickRunningGoals(false); goalSelector.tickRunningGoals(false); }
+        else { targetSelector.tick(); goalSelector.tick(); }
+        customServerAiStep();
     }
 
     public PathNavigation getNavigation() { return navigation; }

@@ -49,6 +49,14 @@ public final class ItemStack {
     public <T> T set(DataComponentType<? super T> type, T value) { return (T) (value == null ? components.remove(type) : components.put(type, value)); }
     public DataComponentMap getComponents() { return new DataComponentMap(components); }
     public void applyComponents(DataComponentMap map) { for (DataComponentType<?> t : map.keySet()) components.put(t, map.get(t)); }
+    public DataComponentPatch getComponentsPatch() {
+        Map<DataComponentType<?>, Optional<?>> changes = new LinkedHashMap<>();
+        DataComponentMap defaults = getItem().components();
+        for (DataComponentType<?> t : components.keySet()) if (!Objects.equals(components.get(t), defaults.get(t))) changes.put(t, Optional.of(components.get(t)));
+        for (DataComponentType<?> t : defaults.keySet()) if (!components.containsKey(t)) changes.put(t, Optional.empty());
+        return new DataComponentPatch(changes);
+    }
+    public void applyComponents(DataComponentPatch patch) { for (var e : patch.entrySet()) { if (e.getValue().isPresent()) components.put(e.getKey(), e.getValue().get()); else components.remove(e.getKey()); } }
 
     public int getMaxStackSize() { return getOrDefault(DataComponents.MAX_STACK_SIZE, 1); }
     public int getMaxDamage() { return getOrDefault(DataComponents.MAX_DAMAGE, 0); }

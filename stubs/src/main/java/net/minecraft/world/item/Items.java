@@ -26,6 +26,7 @@ public class Items {
         SPLASH_POTION = reg("splash_potion", new Item(p().stacksTo(1))),
         LINGERING_POTION = reg("lingering_potion", new Item(p().stacksTo(1))),
         BUCKET = reg("bucket", new Item(p().stacksTo(16))),
+        MILK_BUCKET = reg("milk_bucket", new MilkBucketItem(p().stacksTo(1).craftRemainder(BUCKET))),
         WATER_BUCKET = reg("water_bucket", new Item(p().stacksTo(1).craftRemainder(BUCKET))),
         BREAD = food("bread", 5, 0.6F), BEEF = food("beef", 3, 0.3F), COD = food("cod", 2, 0.1F), ROTTEN_FLESH = food("rotten_flesh", 4, 0.1F),
         FISHING_ROD = reg("fishing_rod", new Item(p().durability(64))),

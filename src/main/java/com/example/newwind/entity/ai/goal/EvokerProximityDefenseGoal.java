@@ -107,6 +107,11 @@ public class EvokerProximityDefenseGoal extends Goal {
         evoker.getNavigation().stop();
     }
 
+    // The goal selector ticks a goal only every other game tick unless it asks for every one, and
+    // this goal's timers count game ticks.
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
     @Override
     public void tick() {
         ServerLevel level = (ServerLevel) evoker.level();

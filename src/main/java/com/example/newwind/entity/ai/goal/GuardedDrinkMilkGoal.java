@@ -60,6 +60,11 @@ public class GuardedDrinkMilkGoal extends Goal {
         this.drinkingTick = 0;
     }
 
+    // The goal selector ticks a goal only every other game tick unless it asks for every one, and
+    // this goal's timers count game ticks.
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
     @Override
     public void tick() {
         this.drinkingTick++;

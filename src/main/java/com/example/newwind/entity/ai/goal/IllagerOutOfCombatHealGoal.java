@@ -65,6 +65,11 @@ public class IllagerOutOfCombatHealGoal extends Goal {
         drinkTicks = 32;
     }
 
+    // The goal selector ticks a goal only every other game tick unless it asks for every one, and
+    // this goal's timers count game ticks.
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
     @Override
     public void tick() {
         drinkTicks--;

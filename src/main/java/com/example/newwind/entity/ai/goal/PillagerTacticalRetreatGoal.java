@@ -78,6 +78,11 @@ public class PillagerTacticalRetreatGoal extends Goal {
         this.pillager.setTarget(null);
     }
 
+    // The goal selector ticks a goal only every other game tick unless it asks for every one, and
+    // this goal's timers count game ticks.
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
     @Override
     public void tick() {
         // Counts down before the server check, so the timer runs even on ticks where no move is

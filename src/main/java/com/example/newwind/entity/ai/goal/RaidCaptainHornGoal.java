@@ -81,6 +81,11 @@ public class RaidCaptainHornGoal extends Goal {
         animTick = 40; // 2 秒
     }
 
+    // The goal selector ticks a goal only every other game tick unless it asks for every one, and
+    // this goal's timers count game ticks.
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
     @Override
     public void tick() {
         // Particles appear at animTick 35, 30, … 0, giving eight notes over the call.

@@ -66,8 +66,9 @@ public class RepairAtBlacksmithGoal extends Goal {
         // This is a back-off after failure: 100 ticks after an empty search, or 600 after an
         // abandoned trip.
         if (level.getGameTime() < nextAllowedCheck) return false;
-        // The POI search runs at most once every 40 ticks.
-        if (golem.tickCount % 40 != 0) return false;
+        // The POI search runs at most once every 40 ticks. Adding the id puts it on the ticks when
+        // the goal selector runs canUse.
+        if ((golem.tickCount + golem.getId()) % 40 != 0) return false;
 
         if (level instanceof ServerLevel serverLevel) {
             targetBlacksmith = findBlacksmithAtWorkstation(serverLevel);
@@ -98,6 +99,11 @@ public class RepairAtBlacksmithGoal extends Goal {
         ticksSincePathSet = 0;
         golem.getNavigation().moveTo(targetBlacksmith, 0.8);
     }
+
+    // The goal selector ticks a goal only every other game tick unless it asks for every one, and
+    // this goal's timers count game ticks.
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
 
     @Override
     public void tick() {

@@ -46,6 +46,11 @@ public class StasisGoal extends Goal {
         return mob.getData(ModAttachments.STASIS_TIMER.get()) > 0;
     }
 
+    // The goal selector ticks a goal only every other game tick unless it asks for every one, and
+    // this goal's timers count game ticks.
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
     @Override
     public void tick() {
         mob.getNavigation().stop();

@@ -27,7 +27,9 @@ public class VillagerMorningBuffGoal extends Goal {
 
     @Override
     public boolean canUse() {
-        if (villager.tickCount % THROTTLE != 0) return false;
+        // Adding the id puts the check on the ticks when the goal selector runs canUse, which are
+        // every other tick counted from tickCount + id.
+        if ((villager.tickCount + villager.getId()) % THROTTLE != 0) return false;
         if (villager.getBrain().isActive(Activity.REST)) return false;
         return villager.getData(ModAttachments.VILLAGER_HAS_EATEN.get());
     }

@@ -62,6 +62,11 @@ public class VindicatorPotionBuffGoal extends Goal {
         drinkTicks = 21;
     }
 
+    // The goal selector ticks a goal only every other game tick unless it asks for every one, and
+    // this goal's timers count game ticks.
+    @Override
+    public boolean requiresUpdateEveryTick() { return true; }
+
     @Override
     public void tick() {
         drinkTicks--;
@@ -69,6 +74,9 @@ public class VindicatorPotionBuffGoal extends Goal {
         if (drinkTicks % 4 == 0) {
             vindicator.playSound(SoundEvents.GENERIC_DRINK, 0.5F, vindicator.getRandom().nextFloat() * 0.1F + 0.9F);
         }
+        // The selector stops the goal only on its next full tick, so the use ends here, before the
+        // faster drinking finishes the potion and grants its own effect.
+        if (drinkTicks <= 0) vindicator.stopUsingItem();
     }
 
     @Override

@@ -14,7 +14,8 @@ public abstract class Goal {
     public void tick() {}
     public void setFlags(EnumSet<Flag> flags) { this.flags.clear(); this.flags.addAll(flags); }
     public EnumSet<Flag> getFlags() { return flags; }
-    protected int adjustedTickDelay(int ticks) { return ticks; }
+    public boolean requiresUpdateEveryTick() { return false; }
+    protected int adjustedTickDelay(int ticks) { return requiresUpdateEveryTick() ? ticks : (ticks + 1) / 2; }
 
     public enum Flag { MOVE, LOOK, JUMP, TARGET }
 }

@@ -29,6 +29,9 @@ public class GoalSelector {
                 w.start();
             }
         }
-        for (WrappedGoal w : goals) if (w.isRunning()) w.tick();
+        tickRunningGoals(true);
+    }
+    public void tickRunningGoals(boolean tickAllRunning) {
+        for (WrappedGoal w : List.copyOf(availableGoals)) if (w.isRunning() && (tickAllRunning || w.requiresUpdateEveryTick())) w.tick();
     }
 }

@@ -17,6 +17,7 @@ public class MeleeAttackGoal extends Goal {
 
     @Override public boolean canUse() { LivingEntity t = mob.getTarget(); return t != null && t.isAlive(); }
     @Override public void start() { mob.getNavigation().moveTo(mob.getTarget(), speedModifier); mob.setAggressive(true); ticksUntilNextAttack = 0; }
+    @Override public boolean requiresUpdateEveryTick() { return true; }
     @Override public void stop() { mob.setAggressive(false); mob.getNavigation().stop(); }
     @Override public void tick() {
         LivingEntity t = mob.getTarget();
