@@ -109,9 +109,13 @@ class IllagerTest {
         v.setTarget(mob(EntityType.ZOMBIE, 3));
         tick(v, 1);
         assertTrue(v.getMainHandItem().is(Items.POTION) && v.getOffhandItem().is(Items.IRON_SWORD) && v.isUsingItem());
-        tick(v, 21);
-        assertTrue(v.getMainHandItem().is(Items.IRON_SWORD) && v.getOffhandItem().isEmpty());
+        // 21 ticks of drinking; the selector stops the goal on its next full tick.
+        tick(v, 20);
+        assertTrue(v.getMainHandItem().is(Items.POTION));
+        assertTrue(until(v, 2, () -> v.getMainHandItem().is(Items.IRON_SWORD)) && v.getOffhandItem().isEmpty());
         assertTrue(v.getActiveEffects().stream().anyMatch(e -> e.getAmplifier() == 1 && e.getDuration() > 230));
+        // The held potion never finishes, so its own long strength is not granted.
+        assertTrue(v.getActiveEffects().stream().allMatch(e -> e.getDuration() <= 240));
         assertEquals(239, v.getData(VINDICATOR_BUFF_TICKS));
         tick(v, 100);
         assertTrue(v.getMainHandItem().is(Items.IRON_SWORD) && !v.isUsingItem());
@@ -196,10 +200,10 @@ class IllagerTest {
         tick(r, 1);
         assertFalse(r.hasEffect(DAMAGE_BOOST));
         r.setHealth(24);
-        tick(r, 1);
+        tick(r, 2);
         assertTrue(r.getEffect(DAMAGE_BOOST).getAmplifier() == 1 && r.hasEffect(DAMAGE_RESISTANCE) && r.hasEffect(MOVEMENT_SPEED));
         r.removeEffect(DAMAGE_BOOST);
-        tick(r, 1);
+        tick(r, 2);
         assertFalse(r.hasEffect(DAMAGE_BOOST));
     }
 
@@ -209,20 +213,20 @@ class IllagerTest {
         tick(w, 1);
         assertFalse(w.hasEffect(SLOW_FALLING));
         w.fallDistance = 8;
-        tick(w, 1);
+        tick(w, 2);
         assertTrue(w.hasEffect(SLOW_FALLING) && w.getOffhandItem().is(Items.POTION) && w.isUsingItem());
         Zombie z = mob(EntityType.ZOMBIE, 17);
         w.setTarget(z);
-        tick(w, 1);
+        tick(w, 2);
         assertEquals(0, count(Vex.class));
         z.setPos(10, 0, 0);
-        tick(w, 1);
+        tick(w, 2);
         assertTrue(l.entities.stream().filter(e -> e instanceof Vex x && x.getOwner() == w && x.getTarget() == z).count() == 2);
         l.gameTime = 599;
-        tick(w, 1);
+        tick(w, 2);
         assertEquals(2, count(Vex.class));
         l.gameTime = 600;
-        tick(w, 1);
+        tick(w, 2);
         assertEquals(4, count(Vex.class));
     }
 
@@ -237,6 +241,8 @@ class IllagerTest {
         }
         Illusioner i = (Illusioner) l.entities.stream().filter(Illusioner.class::isInstance).findFirst().get();
         assertSame(raid, i.getCurrentRaid());
+        assertTrue(i.getMainHandItem().is(Items.BOW));
+        assertEquals(1, raid.getTotalRaidersAlive());
     }
 
     @Test void illagerModelRaisesArmWhileDrinking() throws Exception {

@@ -116,16 +116,19 @@ class VillagerAndGolemTest {
     }
 
     @Test void villagerEatsOncePerNightThenGetsMorningBuff() {
-        Villager v = mob(EntityType.VILLAGER, 0, 0), hungry = mob(EntityType.VILLAGER, 5, 0);
+        // v and w have ids of both parities, so the goals run on either set of the selector's ticks.
+        Villager v = mob(EntityType.VILLAGER, 0, 0), w = mob(EntityType.VILLAGER, 1, 0), hungry = mob(EntityType.VILLAGER, 5, 0);
         v.getInventory().setItem(0, new ItemStack(Items.BREAD, 2));
-        v.getBrain().setActiveActivityIfPossible(Activity.REST);
-        hungry.getBrain().setActiveActivityIfPossible(Activity.REST);
-        tick(60, v, hungry);
-        assertTrue(v.getInventory().getItem(0).getCount() == 1 && v.getData(VILLAGER_HAS_EATEN) && !hungry.getData(VILLAGER_HAS_EATEN));
+        w.getInventory().setItem(0, new ItemStack(Items.BREAD, 2));
+        for (Villager x : List.of(v, w, hungry)) x.getBrain().setActiveActivityIfPossible(Activity.REST);
+        tick(60, v, w, hungry);
+        for (Villager x : List.of(v, w)) assertTrue(x.getInventory().getItem(0).getCount() == 1 && x.getData(VILLAGER_HAS_EATEN));
+        assertFalse(hungry.getData(VILLAGER_HAS_EATEN));
         assertFalse(v.hasEffect(MobEffects.MOVEMENT_SPEED));
         v.getBrain().setActiveActivityIfPossible(Activity.IDLE);
-        tick(20, v);
-        assertTrue(v.hasEffect(MobEffects.MOVEMENT_SPEED) && !v.getData(VILLAGER_HAS_EATEN));
+        w.getBrain().setActiveActivityIfPossible(Activity.IDLE);
+        tick(20, v, w);
+        for (Villager x : List.of(v, w)) assertTrue(x.hasEffect(MobEffects.MOVEMENT_SPEED) && !x.getData(VILLAGER_HAS_EATEN));
     }
 
     @Test void clericHealsHurtVillagerWhoWalksToHimThenWaitsAMinute() {

@@ -12,6 +12,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.ai.goal.AvoidEntityGoal;
+import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.*;
 import net.minecraft.world.entity.monster.piglin.Piglin;
@@ -85,7 +87,11 @@ class UndeadTest {
     }
 
     @Test void burntIncensePanicsUndeadAroundWhoFleePlayers() {
-        Zombie z = add(EntityType.ZOMBIE, 5);
+        // An avoid goal for another creature, like a skeleton's for wolves, keeps the player one.
+        Zombie z = EntityType.ZOMBIE.create(l);
+        z.setPos(5, 0, 0);
+        z.goalSelector.addGoal(3, new AvoidEntityGoal<>(z, IronGolem.class, 6.0F, 1.0, 1.2));
+        l.addFreshEntity(z);
         Skeleton far = add(EntityType.SKELETON, 40);
         l.addFreshEntity(p);
         ItemStack in = new ItemStack(ModItems.INCENSE.get());
@@ -97,11 +103,13 @@ class UndeadTest {
         assertEquals(.25F, prop.call(in, null, p, 0));
         assertEquals(0, prop.call(in.copy(), null, p, 0));
         z.tick();
+        z.tick();
         assertEquals(0, fleeX(z));
         for (int i = 0; i < 45; i++) p.tick();
         assertTrue(z.hasEffect(ModEffects.INCENSE_PANIC));
         assertFalse(far.hasEffect(ModEffects.INCENSE_PANIC));
         assertTrue(in.isEmpty());
+        z.tick();
         z.tick();
         assertTrue(fleeX(z) > 5);
     }

@@ -114,6 +114,9 @@ public class EvokerProximityDefenseGoal extends Goal {
 
     @Override
     public void tick() {
+        // The selector may tick the goal once more before it stops it; the cleared counter keeps
+        // that tick from starting another cast.
+        if (castTimer <= 0) return;
         ServerLevel level = (ServerLevel) evoker.level();
 
         // 施法粒子（持续）
