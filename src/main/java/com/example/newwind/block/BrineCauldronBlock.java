@@ -147,8 +147,7 @@ public class BrineCauldronBlock extends LayeredCauldronBlock {
         // Heat is checked again when the tick fires. Removing the heat source before then leaves
         // the brine unchanged.
         if (state.getValue(LEVEL) > 0 && this.isHeated(level, pos)) {
-            int currentLevel = state.getValue(LEVEL);
-            level.setBlockAndUpdate(pos, ModBlocks.SALT_CAULDRON.get().defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, currentLevel));
+            level.setBlockAndUpdate(pos, ModBlocks.SALT_CAULDRON.get().defaultBlockState().setValue(LayeredCauldronBlock.LEVEL, state.getValue(LEVEL)));
             level.playSound(null, pos, SoundEvents.FIRE_EXTINGUISH, SoundSource.BLOCKS, 1.0F, 1.0F);
         }
     }

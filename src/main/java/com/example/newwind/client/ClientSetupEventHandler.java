@@ -23,11 +23,11 @@ public class ClientSetupEventHandler {
                                 return 0.0F;
                             }
                             int maxDuration = stack.getUseDuration(entity);
-                            int currentDuration = entity.getUseItemRemainingTicks();
+                            int remainingTicks = entity.getUseItemRemainingTicks();
                             // This is the fraction of use time elapsed, starting at 0 and rising
                             // toward 1. For example, a max of 100 with 25 ticks remaining gives
                             // 0.75.
-                            return (float)(maxDuration - currentDuration) / (float)maxDuration;
+                            return (float)(maxDuration - remainingTicks) / maxDuration;
                         })
         );
     }

@@ -78,14 +78,14 @@ public final class ZombieInfectionHandler {
         }
 
         // The client side has already returned above, so this level is the server level.
-        final ServerLevel server = (ServerLevel) entity.level();
+        final ServerLevel serverLevel = (ServerLevel) entity.level();
         final double x = entity.getX();
         // Particles are centred at half the entity's height.
         final double y = entity.getY() + entity.getBbHeight() * 0.5D;
         final double z = entity.getZ();
 
-        server.sendParticles(ColorParticleOption.create(ParticleTypes.ENTITY_EFFECT, 0xFF00FF00), x, y, z, 1, 0.3D, 0.4D, 0.3D, 0.01D);
-        server.sendParticles(ParticleTypes.WITCH, x, y, z, 1, 0.3D, 0.4D, 0.3D, 0.01D);
+        serverLevel.sendParticles(ColorParticleOption.create(ParticleTypes.ENTITY_EFFECT, 0xFF00FF00), x, y, z, 1, 0.3D, 0.4D, 0.3D, 0.01D);
+        serverLevel.sendParticles(ParticleTypes.WITCH, x, y, z, 1, 0.3D, 0.4D, 0.3D, 0.01D);
     }
 
     @SubscribeEvent
@@ -196,7 +196,7 @@ public final class ZombieInfectionHandler {
         }
 
         // Flag 3 updates neighbours and sends the change to clients. In water the incubator holds it.
-        level.setBlock(feet, ((DormantIncubatorBlock) ModBlocks.DORMANT_INCUBATOR.get()).defaultBlockState()
+        level.setBlock(feet, ModBlocks.DORMANT_INCUBATOR.get().defaultBlockState()
                 .setValue(DormantIncubatorBlock.WATERLOGGED, current.getFluidState().isSourceOfType(Fluids.WATER)), 3);
     }
 }

@@ -52,6 +52,6 @@ public class FishingStarFragmentModifier extends LootModifier {
 
     @Override
     public MapCodec<? extends IGlobalLootModifier> codec() {
-        return this.CODEC;
+        return CODEC;
     }
 }

@@ -54,6 +54,6 @@ public class StarFragmentLootModifier extends LootModifier {
 
     @Override
     public MapCodec<? extends IGlobalLootModifier> codec() {
-        return this.CODEC;
+        return CODEC;
     }
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.ai.memory.WalkTarget;
 import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.npc.VillagerProfession;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.attachment.AttachmentType;
 
 /**
  * 受伤的非牧师村民主动寻找附近可治疗的牧师并靠近。
@@ -49,8 +48,7 @@ public class SeekClericForHealingBehavior extends Behavior<Villager> {
         long gameTime = level.getGameTime();
         if (gameTime < nextAllowedScan) return false;
 
-        var holder = owner.getVillagerData().getProfession();
-        if (holder == VillagerProfession.CLERIC) return false;
+        if (owner.getVillagerData().getProfession() == VillagerProfession.CLERIC) return false;
 
         if (owner.getHealth() >= owner.getMaxHealth()) return false;
 
@@ -81,7 +79,7 @@ public class SeekClericForHealingBehavior extends Behavior<Villager> {
         return targetCleric != null
                 && targetCleric.isAlive()
                 && owner.getHealth() < owner.getMaxHealth()
-                && targetCleric.getData((AttachmentType<Boolean>) ModAttachments.CLERIC_HEALING_READY.get())
+                && targetCleric.getData(ModAttachments.CLERIC_HEALING_READY.get())
                 && owner.distanceToSqr(targetCleric) <= SCAN_RADIUS_SQ;
     }
 
@@ -147,7 +145,7 @@ public class SeekClericForHealingBehavior extends Behavior<Villager> {
         // 目标死亡或已不可治疗时，200 tick 后再扫描
         if (targetCleric != null
                 && (!targetCleric.isAlive()
-                    || !targetCleric.getData((AttachmentType<Boolean>) ModAttachments.CLERIC_HEALING_READY.get()))) {
+                    || !targetCleric.getData(ModAttachments.CLERIC_HEALING_READY.get()))) {
             // Stopping because the owner is healed or out of range sets no delay.
             nextAllowedScan = gameTime + 200L;
         }
@@ -162,7 +160,7 @@ public class SeekClericForHealingBehavior extends Behavior<Villager> {
                 owner.getBoundingBox().inflate(SCAN_RADIUS),
                 v -> v != owner
                     && v.getVillagerData().getProfession() == VillagerProfession.CLERIC
-                    && v.getData((AttachmentType<Boolean>) ModAttachments.CLERIC_HEALING_READY.get())
+                    && v.getData(ModAttachments.CLERIC_HEALING_READY.get())
         );
         if (candidates.isEmpty()) return null;
         // The nearest ready cleric is chosen.
