@@ -97,7 +97,7 @@ public class ModBlockLootTableProvider extends BlockLootSubProvider {
                 ));
 
         // --- Brine Cauldron: drops empty cauldron ---
-        this.dropOther(ModBlocks.BRINE_CAULDRON.get(), net.minecraft.world.level.block.Blocks.CAULDRON);
+        this.dropOther(ModBlocks.BRINE_CAULDRON.get(), Blocks.CAULDRON);
 
         // --- Salt Cauldron: drops empty cauldron and salt powder based on fill level ---
         this.add(ModBlocks.SALT_CAULDRON.get(), block -> LootTable.lootTable()

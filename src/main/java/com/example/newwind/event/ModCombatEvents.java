@@ -58,7 +58,7 @@ public class ModCombatEvents {
 
                     // Each of the five effects is equally likely, so on Hard one specific effect
                     // lands on 4% of hits.
-                    Holder<net.minecraft.world.effect.MobEffect> effect = INFECTION_EFFECTS.get(zombie.getRandom().nextInt(INFECTION_EFFECTS.size()));
+                    Holder<MobEffect> effect = INFECTION_EFFECTS.get(zombie.getRandom().nextInt(INFECTION_EFFECTS.size()));
 
                     // Lasts 100 ticks (5 seconds at 20 ticks per second) at amplifier 0, which is
                     // level I.

@@ -26,25 +26,25 @@ public class ModSpawnEvents {
      * False when the mode is DISABLED or the dimension's full id (for example
      * "minecraft:overworld") is not in the configured list.
      */
-    private static boolean isAllowedDimension(ServerLevel sl) {
+    private static boolean isAllowedDimension(ServerLevel serverLevel) {
         NewWindConfig.SpawnMode mode = NewWindConfig.HEIGHT_SPAWN_MODE.get();
         if (mode == NewWindConfig.SpawnMode.DISABLED) return false;
 
-        String dim = sl.dimension().location().toString();
+        String dim = serverLevel.dimension().location().toString();
         return NewWindConfig.HEIGHT_SPAWN_DIMENSIONS.get().contains(dim);
     }
 
-    // Event 1: Mob Overrides (Cave Spiders vs Regular Spiders)
+    // Mob Overrides (Cave Spiders vs Regular Spiders)
     @SubscribeEvent
     public static void onFinalizeSpawn(FinalizeSpawnEvent event) {
         if (event.getLevel().isClientSide()) return;
-        if (!(event.getLevel() instanceof ServerLevel sl)) return;
+        if (!(event.getLevel() instanceof ServerLevel serverLevel)) return;
         MobSpawnType spawnType = event.getSpawnType();
         // Only natural and chunk-generation spawns are affected; spawners, spawn eggs, commands
         // and other spawn types keep their default behaviour.
         if (spawnType != MobSpawnType.NATURAL && spawnType != MobSpawnType.CHUNK_GENERATION) return;
 
-        if (!isAllowedDimension(sl)) return; // Respect Config
+        if (!isAllowedDimension(serverLevel)) return; // Respect Config
 
         Mob entity = event.getEntity();
 
@@ -64,7 +64,7 @@ public class ModSpawnEvents {
         if (entity instanceof Creeper || (entity instanceof Spider && !(entity instanceof CaveSpider))) {
             // This uses a strict > 40, so a creeper or spider at exactly Y=40 is never rolled.
             // Cave spiders, by contrast, are blocked from Y=40 up.
-            if (entity.getY() > 40.0 && sl.getRandom().nextFloat() < 0.5f) {
+            if (entity.getY() > 40.0 && serverLevel.getRandom().nextFloat() < 0.5f) {
                 event.setSpawnCancelled(true);
                 entity.discard();
                 return;
@@ -81,20 +81,17 @@ public class ModSpawnEvents {
         int y = pos.getY();
 
         // Calculate if the spawn is on the surface
-        int surfaceY = sl.getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.getX(), pos.getZ());
-        int skyLight = sl.getBrightness(LightLayer.SKY, pos);
+        int surfaceY = serverLevel.getHeight(net.minecraft.world.level.levelgen.Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.getX(), pos.getZ());
+        int skyLight = serverLevel.getBrightness(LightLayer.SKY, pos);
         // Any sky light counts as surface, so cave openings that let in sky light are treated like
         // the surface.
         boolean isSurface = y >= surfaceY || skyLight > 0;
 
         // Allow surface spawns on New Moon, Blood Moon, or Enchant Moon, otherwise cancel
         if (isSurface) {
-            // getLevel() on a ServerLevel is the spawning level itself, so the moon checks use
-            // this dimension.
-            var overworld = sl.getLevel();
-            boolean isMoonSpawnNight = MoonPhaseHelper.isNewMoon(overworld) 
-                    || MoonPhaseHelper.isCustomPhaseActive(overworld, "sereneseasons:blood_moon")
-                    || MoonPhaseHelper.isCustomPhaseActive(overworld, "mysticalworld:enchant_moon");
+            boolean isMoonSpawnNight = MoonPhaseHelper.isNewMoon(serverLevel) 
+                    || MoonPhaseHelper.isCustomPhaseActive(serverLevel, "sereneseasons:blood_moon")
+                    || MoonPhaseHelper.isCustomPhaseActive(serverLevel, "mysticalworld:enchant_moon");
             if (!isMoonSpawnNight) {
                 event.setSpawnCancelled(true);
                 entity.discard();
@@ -109,7 +106,7 @@ public class ModSpawnEvents {
             if (y > 40) {
                 // --- CLEANER MIDDLE LAYERS ---
                 // 50% chance to BLOCK the spawn entirely above Y=40
-                if (sl.getRandom().nextFloat() < 0.5f) {
+                if (serverLevel.getRandom().nextFloat() < 0.5f) {
                     event.setSpawnCancelled(true);
                     entity.discard();
                     return;
@@ -125,7 +122,7 @@ public class ModSpawnEvents {
         }
     }
 
-    // Event 2: Gear Assignment & Cave Boosts
+    // Gear Assignment & Cave Boosts
     @SubscribeEvent
     public static void onEntityJoin(EntityJoinLevelEvent event) {
         if (event.getLevel().isClientSide()) return;
@@ -166,7 +163,7 @@ public class ModSpawnEvents {
 
             net.minecraft.world.item.Item[] ironArmor = {net.minecraft.world.item.Items.IRON_HELMET, net.minecraft.world.item.Items.IRON_CHESTPLATE, net.minecraft.world.item.Items.IRON_LEGGINGS, net.minecraft.world.item.Items.IRON_BOOTS};
             net.minecraft.world.item.Item[] chainArmor = {net.minecraft.world.item.Items.CHAINMAIL_HELMET, net.minecraft.world.item.Items.CHAINMAIL_CHESTPLATE, net.minecraft.world.item.Items.CHAINMAIL_LEGGINGS, net.minecraft.world.item.Items.CHAINMAIL_BOOTS};
-            net.minecraft.world.entity.EquipmentSlot[] armorSlots = {net.minecraft.world.entity.EquipmentSlot.HEAD, net.minecraft.world.entity.EquipmentSlot.CHEST, net.minecraft.world.entity.EquipmentSlot.LEGS, net.minecraft.world.entity.EquipmentSlot.FEET};
+            EquipmentSlot[] armorSlots = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
 
             // The three arrays share slot order, so index i picks the matching armour piece. Only
             // empty slots roll (15% each), so existing armour is kept.

@@ -44,7 +44,7 @@ public class SpawnEventHandler {
             // A tagged surface mob of the wrong kind is discarded instead.
             newMob.addTag("newwind_morphed"); // 增加防死循环标签
             newMob.moveTo(oldMob.getX(), oldMob.getY(), oldMob.getZ(), oldMob.getYRot(), oldMob.getXRot());
-            newMob.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(oldMob.blockPosition()), net.minecraft.world.entity.MobSpawnType.NATURAL, null);
+            newMob.finalizeSpawn(serverLevel, serverLevel.getCurrentDifficultyAt(oldMob.blockPosition()), MobSpawnType.NATURAL, null);
             serverLevel.addFreshEntityWithPassengers(newMob);
         }
     }
@@ -91,11 +91,11 @@ public class SpawnEventHandler {
         boolean isSurface = (y >= surfaceY) || (skyLight > 0);
 
         var biomeHolder = serverLevel.getBiome(pos);
-        float temp = biomeHolder.value().getBaseTemperature();
+        float temperature = biomeHolder.value().getBaseTemperature();
         // Biome base temperature below 0.15 is icy, and 2.0 or higher is desert. Anything in
         // between gets no climate swap.
-        boolean isIcy = temp < 0.15f;
-        boolean isDesert = temp >= 2.0f;
+        boolean isIcy = temperature < 0.15f;
+        boolean isDesert = temperature >= 2.0f;
 
         // 1. 地表怪物的苛刻生存测试
         if (isSurface) {

@@ -2,6 +2,7 @@ package com.example.newwind.entity.ai.behavior;
 
 import com.example.newwind.attachment.ModAttachments;
 import com.example.newwind.registry.ModBlocks;
+import com.example.newwind.registry.ModPois;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.HashSet;
@@ -11,9 +12,6 @@ import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.GlobalPos;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
@@ -83,8 +81,8 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
 
     @Override
     protected boolean checkExtraStartConditions(ServerLevel level, Villager owner) {
-        long gt = level.getGameTime();
-        if (gt < nextAllowedScan) return false;
+        long gameTime = level.getGameTime();
+        if (gameTime < nextAllowedScan) return false;
         if (owner.getVillagerData().getProfession() != VillagerProfession.CLERIC) return false;
         if (!owner.getBrain().isActive(Activity.WORK)) return false;
         // While the healing behaviour holds this flag, the cleric does not start clearing, so the
@@ -92,12 +90,12 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
         if (owner.getData(ModAttachments.CLERIC_HEALING_READY)) return false;
         if (owner.getData(ModAttachments.RESTOCK_BLOCKED)) return false;
 
-        var pm = level.getPoiManager();
+        var poiManager = level.getPoiManager();
         // Matches both the active and the dormant incubator POI types, skipping blacklisted
         // positions.
-        var poiOpt = pm.findClosest(holder ->
-                        holder.is(ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE, ResourceLocation.fromNamespaceAndPath("newwind", "active_incubator_poi"))) ||
-                                holder.is(ResourceKey.create(Registries.POINT_OF_INTEREST_TYPE, ResourceLocation.fromNamespaceAndPath("newwind", "dormant_incubator_poi"))),
+        var poiOpt = poiManager.findClosest(holder ->
+                        holder.is(ModPois.ACTIVE_INCUBATOR_POI.getKey()) ||
+                                holder.is(ModPois.DORMANT_INCUBATOR_POI.getKey()),
                 pos -> !blacklistedPois.contains(pos),
                 owner.blockPosition(), POI_RADIUS, PoiManager.Occupancy.ANY);
 
@@ -105,7 +103,7 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
             this.targetPos = poiOpt.get();
             return true;
         } else {
-            nextAllowedScan = gt + 100;
+            nextAllowedScan = gameTime + 100;
             return false;
         }
     }
@@ -163,11 +161,11 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
 
     // --- 阶段逻辑 ---
 
-    private void tickSeekBlock(ServerLevel sl, Villager cleric) {
+    private void tickSeekBlock(ServerLevel level, Villager cleric) {
         // The block was already removed by something else. Wait 200 ticks before searching again.
-        if (isTargetGone(sl)) {
-            nextAllowedScan = sl.getGameTime() + 200;
-            stop(sl, cleric, 0);
+        if (isTargetGone(level)) {
+            nextAllowedScan = level.getGameTime() + 200;
+            stop(level, cleric, 0);
             return;
         }
 
@@ -179,13 +177,13 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
         double dy = Math.abs(cleric.getY() - targetPos.getY());
         double dz = cleric.getZ() - (targetPos.getZ() + 0.5);
         if (dx * dx + dz * dz <= 4.0 && dy <= 4.5) {
-            destroyTarget(sl, cleric);
-            stop(sl, cleric, 0);
+            destroyTarget(level, cleric);
+            stop(level, cleric, 0);
             return;
         }
 
         // Any Monster within 5 blocks of the incubator sends the cleric to the bell instead.
-        boolean tooDangerous = !sl.getEntitiesOfClass(Monster.class,
+        boolean tooDangerous = !level.getEntitiesOfClass(Monster.class,
                 new AABB(targetPos).inflate(5.0)).isEmpty();
 
         updateStallDetector(cleric, targetPos);
@@ -202,11 +200,11 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
             // A remembered meeting point is used only if it is in the current dimension. Otherwise
             // the nearest meeting POI is used.
             Optional<GlobalPos> meeting = cleric.getBrain().getMemory(MemoryModuleType.MEETING_POINT);
-            if (meeting.isPresent() && meeting.get().dimension().equals(sl.dimension())) {
+            if (meeting.isPresent() && meeting.get().dimension().equals(level.dimension())) {
                 bellPos = meeting.get().pos();
                 cleric.getBrain().setMemory(MemoryModuleType.WALK_TARGET, new WalkTarget(bellPos, 0.6f, 1));
             } else {
-                var bell = sl.getPoiManager().findClosest(holder -> holder.is(PoiTypes.MEETING),
+                var bell = level.getPoiManager().findClosest(holder -> holder.is(PoiTypes.MEETING),
                         cleric.blockPosition(), POI_RADIUS, PoiManager.Occupancy.ANY);
                 if (bell.isPresent()) {
                     bellPos = bell.get();
@@ -215,16 +213,16 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
                     // With no bell to fall back on, this incubator is skipped, and a scan for
                     // another one runs after 40 ticks.
                     blacklistedPois.add(targetPos);
-                    nextAllowedScan = sl.getGameTime() + 40;
-                    stop(sl, cleric, 0);
+                    nextAllowedScan = level.getGameTime() + 40;
+                    stop(level, cleric, 0);
                 }
             }
         }
     }
 
-    private void tickSeekBell(ServerLevel sl, Villager cleric) {
+    private void tickSeekBell(ServerLevel level, Villager cleric) {
         if (bellPos == null) {
-            stop(sl, cleric, 0);
+            stop(level, cleric, 0);
             return;
         }
 
@@ -242,19 +240,19 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
             updateStallDetector(cleric, bellPos);
             if (stallTimer > STALL_THRESHOLD) {
                 blacklistedPois.add(targetPos);
-                nextAllowedScan = sl.getGameTime() + 40;
-                stop(sl, cleric, 0);
+                nextAllowedScan = level.getGameTime() + 40;
+                stop(level, cleric, 0);
             }
         }
     }
 
-    private void tickRemoteExorcism(ServerLevel sl, Villager cleric) {
+    private void tickRemoteExorcism(ServerLevel level, Villager cleric) {
         cleric.getBrain().setMemory(MemoryModuleType.LOOK_TARGET, new BlockPosTracker(targetPos));
 
         // The timer is checked before it is decremented. Bursts fire at 100, 90 … 10, giving ten
         // bursts over the wait.
         if (remoteTimer % 10 == 0) {
-            sl.sendParticles(ParticleTypes.ENCHANT,
+            level.sendParticles(ParticleTypes.ENCHANT,
                     cleric.getX(), cleric.getY() + 2.0, cleric.getZ(),
                     5, 0.2, 0.2, 0.2, 0.1);
         }
@@ -262,10 +260,10 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
         remoteTimer--;
         if (remoteTimer <= 0) {
             // The block may have been removed during the wait. The behaviour stops either way.
-            if (!isTargetGone(sl)) {
-                destroyTarget(sl, cleric);
+            if (!isTargetGone(level)) {
+                destroyTarget(level, cleric);
             }
-            stop(sl, cleric, 0);
+            stop(level, cleric, 0);
         }
     }
 
@@ -293,20 +291,20 @@ public class ClericClearInfestationBehavior extends Behavior<Villager> {
         }
     }
 
-    private boolean isTargetGone(ServerLevel sl) {
-        BlockState state = sl.getBlockState(targetPos);
+    private boolean isTargetGone(ServerLevel level) {
+        BlockState state = level.getBlockState(targetPos);
         return !state.is(ModBlocks.ACTIVE_INCUBATOR.get()) && !state.is(ModBlocks.DORMANT_INCUBATOR.get());
     }
 
-    private void destroyTarget(ServerLevel sl, Villager cleric) {
+    private void destroyTarget(ServerLevel level, Villager cleric) {
         // Flag 3 updates neighbours and sends the change to clients.
-        sl.setBlock(targetPos, Blocks.AIR.defaultBlockState(), 3);
-        sl.playSound(null, targetPos.getX() + 0.5, targetPos.getY() + 0.5, targetPos.getZ() + 0.5, SoundEvents.ZOMBIE_VILLAGER_CURE, SoundSource.NEUTRAL, 1.0f, 1.0f);
-        sl.sendParticles(ParticleTypes.HAPPY_VILLAGER,
+        level.setBlock(targetPos, Blocks.AIR.defaultBlockState(), 3);
+        level.playSound(null, targetPos.getX() + 0.5, targetPos.getY() + 0.5, targetPos.getZ() + 0.5, SoundEvents.ZOMBIE_VILLAGER_CURE, SoundSource.NEUTRAL, 1.0f, 1.0f);
+        level.sendParticles(ParticleTypes.HAPPY_VILLAGER,
                 targetPos.getX() + 0.5, targetPos.getY() + 1.0, targetPos.getZ() + 0.5,
                 16, 0.5, 0.5, 0.5, 0.05);
         // After a removal, restocking is blocked and no new scan runs for 1200 ticks (60 s).
         cleric.setData(ModAttachments.RESTOCK_BLOCKED, true);
-        nextAllowedScan = sl.getGameTime() + 1200;
+        nextAllowedScan = level.getGameTime() + 1200;
     }
 }

@@ -68,7 +68,7 @@ public class EvokerProximityDefenseGoal extends Goal {
     private static final int    CAST_TICKS         = 40;   // 施法动画约 2 秒
     private static final int    TELEPORT_COOLDOWN  = 600;  // 传送 CD 600 tick
     private static final int    ENCHANT_COOLDOWN   = 400;  // 附魔 CD 约 400 tick
-    private static final int    MAX_SHARPNESS      = 3;
+    private static final int    MAX_ENCHANT_LEVEL  = 3;
 
     private final Evoker evoker;
     private final Random rng = new Random();
@@ -86,10 +86,10 @@ public class EvokerProximityDefenseGoal extends Goal {
         // This also guards the ServerLevel cast in tick, which only runs after canUse has
         // succeeded.
         if (evoker.level().isClientSide()) return false;
-        int cd = evoker.getData(ModAttachments.EVOKER_TELEPORT_COOLDOWN);
+        int teleportCooldown = evoker.getData(ModAttachments.EVOKER_TELEPORT_COOLDOWN);
         // A positive teleport cooldown blocks the whole defence, including the cast. Tick sets the
         // cooldown once the spell fires.
-        if (cd > 0) return false;
+        if (teleportCooldown > 0) return false;
 
         LivingEntity target = evoker.getTarget();
         if (target == null || !target.isAlive()) return false;
@@ -151,9 +151,9 @@ public class EvokerProximityDefenseGoal extends Goal {
         // Without Hard difficulty or a target, the cooldown is frozen rather than counted down.
         if (evoker.getTarget() == null) return;
 
-        int cd = evoker.getData(ModAttachments.EVOKER_ENCHANT_COOLDOWN);
-        if (cd > 0) {
-            evoker.setData(ModAttachments.EVOKER_ENCHANT_COOLDOWN, cd - 1);
+        int enchantCooldown = evoker.getData(ModAttachments.EVOKER_ENCHANT_COOLDOWN);
+        if (enchantCooldown > 0) {
+            evoker.setData(ModAttachments.EVOKER_ENCHANT_COOLDOWN, enchantCooldown - 1);
             return;
         }
 
@@ -207,17 +207,17 @@ public class EvokerProximityDefenseGoal extends Goal {
                             && !(e instanceof Ravager)
                             && e.isAlive());
 
-            for (LivingEntity nearby_e : nearby) {
+            for (LivingEntity entity : nearby) {
                 // Only the horizontal part of the 4-block push is used. The vertical component is
                 // replaced by a fixed 0.3 lift.
-                Vec3 pushDir = nearby_e.position()
+                Vec3 pushDir = entity.position()
                         .subtract(evoker.position())
                         .normalize()
                         .scale(KNOCKBACK_FORCE);
-                nearby_e.setDeltaMovement(nearby_e.getDeltaMovement().add(pushDir.x, 0.3, pushDir.z));
+                entity.setDeltaMovement(entity.getDeltaMovement().add(pushDir.x, 0.3, pushDir.z));
                 // Marks the velocity change so that it is sent to clients, which matters for
                 // players whose motion is client-driven.
-                nearby_e.hurtMarked = true;
+                entity.hurtMarked = true;
             }
 
             level.sendParticles(ParticleTypes.PORTAL,
@@ -260,7 +260,7 @@ public class EvokerProximityDefenseGoal extends Goal {
 
             // Edits the stack the ally is holding, so the level stays on that weapon and builds up
             // across casts until it reaches the cap.
-            upgradeEnchantment(mainHand, chosen, 3);
+            upgradeEnchantment(mainHand, chosen, MAX_ENCHANT_LEVEL);
             level.sendParticles(ParticleTypes.ENCHANT,
                     ally.getX(), ally.getY(0.8), ally.getZ(),
                     15, 0.4, 0.5, 0.4, 0.2);
