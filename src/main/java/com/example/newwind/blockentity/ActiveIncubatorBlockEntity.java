@@ -443,7 +443,7 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
         if (progress <= 0.15) {
             float localProgress = (float) (progress / 0.15);
             // Raio grosso variando entre 2.5 e 1.5
-            float radius = 2.5f - (localProgress * 1.0f);
+            float radius = 2.5f - localProgress;
 
             Vec3 nextPos = cursor.pos.add(cursor.direction);
             nextPos = adjustYToTerrain(level, nextPos);
@@ -649,8 +649,8 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
         if (state.is(ModTags.Blocks.INFECTION_REPLACEABLE)) {
             // Substitui o bloco original e guarda o estado anterior
             level.setBlock(target, ModBlocks.INFECTION_BLOCK.get().defaultBlockState(), 3);
-            if (level.getBlockEntity(target) instanceof InfectionBlockEntity ibe) {
-                ibe.setOriginalState(state);
+            if (level.getBlockEntity(target) instanceof InfectionBlockEntity infectionBe) {
+                infectionBe.setOriginalState(state);
             }
             // This runs before the spore check. Grass or fern above becomes a floor vine, so that
             // cell is no longer air and gets no spores.
@@ -685,28 +685,28 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
             boolean placedVine = false;
 
             for (Direction dir : Direction.values()) {
-                BlockPos targetPos = target.relative(dir);
-                BlockState airState = level.getBlockState(targetPos);
+                BlockPos neighborPos = target.relative(dir);
+                BlockState neighborState = level.getBlockState(neighborPos);
 
                 // Nunca, de forma alguma, gera vinha sobre a Lava
-                if (airState.getFluidState().is(FluidTags.LAVA)) continue;
+                if (neighborState.getFluidState().is(FluidTags.LAVA)) continue;
 
                 // Preenche subtituindo bloco de ar normal ou bloco de Água
-                if (airState.isAir() || isOpenWater(airState)) {
+                if (neighborState.isAir() || isOpenWater(neighborState)) {
 
                     // LÓGICA DE CIPÓ PENDURADO NAS PAREDES/TETOS
                     if (dir == Direction.DOWN && rand.nextFloat() < 0.20f) {
-                        BlockState hangingVineState = applyWaterlogging(level, targetPos,
+                        BlockState hangingVineState = applyWaterlogging(level, neighborPos,
                                 ModBlocks.INFECTION_HANGING_VINE.get().defaultBlockState()
                         );
-                        level.setBlock(targetPos, hangingVineState, 3);
+                        level.setBlock(neighborPos, hangingVineState, 3);
                     } else {
                         // Gera a vinha padrão rastejante caso não seja vinha pendurada
-                        BlockState vineState = applyWaterlogging(level, targetPos,
+                        BlockState vineState = applyWaterlogging(level, neighborPos,
                                 ModBlocks.INFECTION_VINE.get().defaultBlockState()
                                         .setValue(MultifaceBlock.getFaceProperty(dir.getOpposite()), true)
                         );
-                        level.setBlock(targetPos, vineState, 3);
+                        level.setBlock(neighborPos, vineState, 3);
                     }
                     placedVine = true;
                 }
@@ -758,9 +758,9 @@ public class ActiveIncubatorBlockEntity extends BlockEntity {
      * keeping the stack count.
      */
     private static void corruptMeat(ServerLevel level, BlockPos pos) {
-        for (ItemEntity ie : level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(4, 2, 4))) {
-            if (ie.getItem().is(ModTags.Items.MEAT_TO_CORRUPT))
-                ie.setItem(new ItemStack(Items.ROTTEN_FLESH, ie.getItem().getCount()));
+        for (ItemEntity itemEntity : level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(4, 2, 4))) {
+            if (itemEntity.getItem().is(ModTags.Items.MEAT_TO_CORRUPT))
+                itemEntity.setItem(new ItemStack(Items.ROTTEN_FLESH, itemEntity.getItem().getCount()));
         }
     }
 

@@ -30,18 +30,18 @@ public class ModRecipeProvider extends RecipeProvider {
     }
 
     @Override
-    protected void buildRecipes(RecipeOutput w) {
+    protected void buildRecipes(RecipeOutput output) {
         // 9个银粒 -> 1个银锭
         ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, ModItems.SILVER_INGOT.get())
                 .requires(ModItems.SILVER_NUGGET.get(), 9)
                 .unlockedBy("has_silver_nugget", has(ModItems.SILVER_NUGGET.get()))
-                .save(w, "silver_ingot_from_nuggets");
+                .save(output, "silver_ingot_from_nuggets");
 
         // 1个银锭 -> 9个银粒
         ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, ModItems.SILVER_NUGGET.get(), 9)
                 .requires(ModItems.SILVER_INGOT.get())
                 .unlockedBy("has_silver_ingot", has(ModItems.SILVER_INGOT.get()))
-                .save(w, "silver_nuggets_from_ingot");
+                .save(output, "silver_nuggets_from_ingot");
 
         // 银锭 9个 -> 1个银块
         ShapedRecipeBuilder.shaped(RecipeCategory.BUILDING_BLOCKS, ModItems.SILVER_BLOCK_ITEM.get())
@@ -50,13 +50,13 @@ public class ModRecipeProvider extends RecipeProvider {
                 .pattern("III")
                 .define('I', ModItems.SILVER_INGOT.get())
                 .unlockedBy("has_silver_ingot", has(ModItems.SILVER_INGOT.get()))
-                .save(w, "silver_block");
+                .save(output, "silver_block");
 
         // 1个银块 -> 9个银锭
         ShapelessRecipeBuilder.shapeless(RecipeCategory.MISC, ModItems.SILVER_INGOT.get(), 9)
                 .requires(ModItems.SILVER_BLOCK_ITEM.get())
                 .unlockedBy("has_silver_block", has(ModItems.SILVER_BLOCK_ITEM.get()))
-                .save(w, "silver_ingot_from_block");
+                .save(output, "silver_ingot_from_block");
 
         // 熔炼/高炉
         Ingredient silverSmeltables = Ingredient.of(
@@ -69,12 +69,12 @@ public class ModRecipeProvider extends RecipeProvider {
         // ingredient list of raw silver and both ore items with the blasting recipe below.
         SimpleCookingRecipeBuilder.smelting(silverSmeltables, RecipeCategory.MISC, ModItems.SILVER_INGOT.get(), 0.7F, 200)
                 .unlockedBy("has_silver_ore", has(ModItems.RAW_SILVER.get()))
-                .save(w, "silver_ingot_from_smelting");
+                .save(output, "silver_ingot_from_smelting");
 
         // Blasting gives the same 0.7 XP in 100 ticks, half the furnace time.
         SimpleCookingRecipeBuilder.blasting(silverSmeltables, RecipeCategory.MISC, ModItems.SILVER_INGOT.get(), 0.7F, 100)
                 .unlockedBy("has_silver_ore", has(ModItems.RAW_SILVER.get()))
-                .save(w, "silver_ingot_from_blasting");
+                .save(output, "silver_ingot_from_blasting");
 
         // 银剑
         ShapedRecipeBuilder.shaped(RecipeCategory.COMBAT, ModItems.SILVER_SWORD.get())
@@ -82,7 +82,7 @@ public class ModRecipeProvider extends RecipeProvider {
                 .define('S', ModItems.SILVER_INGOT.get())
                 .define('T', Items.STICK)
                 .unlockedBy("has_silver_ingot", has(ModItems.SILVER_INGOT.get()))
-                .save(w);
+                .save(output);
 
         // 银斧
         ShapedRecipeBuilder.shaped(RecipeCategory.COMBAT, ModItems.SILVER_AXE.get())
@@ -92,7 +92,7 @@ public class ModRecipeProvider extends RecipeProvider {
                 .define('S', ModItems.SILVER_INGOT.get())
                 .define('T', Items.STICK)
                 .unlockedBy("has_silver_ingot", has(ModItems.SILVER_INGOT.get()))
-                .save(w);
+                .save(output);
 
 
         // --- 银箭 ---
@@ -104,7 +104,7 @@ public class ModRecipeProvider extends RecipeProvider {
                 .define('S', Items.STICK)
                 .define('F', Items.FEATHER)
                 .unlockedBy("has_silver_nugget", has(ModItems.SILVER_NUGGET.get()))
-                .save(w);
+                .save(output);
 
         // 艾灸蜡烛：FFF NCN NNN
         ShapedRecipeBuilder.shaped(RecipeCategory.DECORATIONS, ModItems.AROMATIC_CANDLE_ITEM.get())
@@ -115,7 +115,7 @@ public class ModRecipeProvider extends RecipeProvider {
                 .define('F', ItemTags.SMALL_FLOWERS) // 随便一朵花
                 .define('N', ModItems.SILVER_NUGGET.get())
                 .unlockedBy("has_silver_ingot", has(ModItems.SILVER_INGOT.get()))
-                .save(w);
+                .save(output);
 
         // Fragment positions are fixed by the pattern, with top, left, right and bottom around a
         // central silver ingot. Only the top fragment triggers the unlock.
@@ -129,7 +129,7 @@ public class ModRecipeProvider extends RecipeProvider {
                 .define('R', ModItems.STAR_FRAGMENT_RIGHT.get())
                 .define('S', ModItems.SILVER_INGOT.get())
                 .unlockedBy("has_star_fragment", has(ModItems.STAR_FRAGMENT_TOP.get()))
-                .save(w);
+                .save(output);
 
         // Arguments are template, base item, then addition. Swapping the diamond axe and the star
         // base changes which slot accepts which item.
@@ -141,11 +141,11 @@ public class ModRecipeProvider extends RecipeProvider {
                         ModItems.FALLEN_STAR_AXE.get()
                 )
                 .unlocks("has_star_base", has(ModItems.STAR_BASE.get()))
-                .save(w, "fallen_star_axe_smithing");
+                .save(output, "fallen_star_axe_smithing");
 
         // The special recipe writes only its id and serializer. Matching and output are decided by
         // SaltingRecipe when crafting, not here.
         SpecialRecipeBuilder.special(SaltingRecipe::new)
-                .save(w, "salting_food");
+                .save(output, "salting_food");
     }
 }

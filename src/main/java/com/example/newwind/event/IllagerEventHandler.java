@@ -138,29 +138,29 @@ public class IllagerEventHandler {
 
         if (living instanceof Pillager pillager) {
             // Cooldown counters drop by one per tick and stop at zero, never going negative.
-            int cd = pillager.getData(ModAttachments.ILLAGER_COOLDOWNS);
-            if (cd > 0) pillager.setData(ModAttachments.ILLAGER_COOLDOWNS, cd - 1);
+            int cooldown = pillager.getData(ModAttachments.ILLAGER_COOLDOWNS);
+            if (cooldown > 0) pillager.setData(ModAttachments.ILLAGER_COOLDOWNS, cooldown - 1);
         }
 
         if (living instanceof Vindicator vindicator) {
-            int buff = vindicator.getData(ModAttachments.VINDICATOR_BUFF_TICKS);
-            if (buff > 0) vindicator.setData(ModAttachments.VINDICATOR_BUFF_TICKS, buff - 1);
+            int buffTicks = vindicator.getData(ModAttachments.VINDICATOR_BUFF_TICKS);
+            if (buffTicks > 0) vindicator.setData(ModAttachments.VINDICATOR_BUFF_TICKS, buffTicks - 1);
             // The gap closer keeps its cooldown in the goal itself.
             for (WrappedGoal w : vindicator.goalSelector.getAvailableGoals())
                 if (w.getGoal() instanceof VindicatorGapCloserGoal gapCloser) gapCloser.tickCooldown();
         }
 
         if (living instanceof Evoker evoker) {
-            int teleport = evoker.getData(ModAttachments.EVOKER_TELEPORT_COOLDOWN);
-            if (teleport > 0) evoker.setData(ModAttachments.EVOKER_TELEPORT_COOLDOWN, teleport - 1);
+            int teleportCooldown = evoker.getData(ModAttachments.EVOKER_TELEPORT_COOLDOWN);
+            if (teleportCooldown > 0) evoker.setData(ModAttachments.EVOKER_TELEPORT_COOLDOWN, teleportCooldown - 1);
             // The enchant buff runs outside the goal mechanism, every tick.
             for (WrappedGoal w : evoker.goalSelector.getAvailableGoals())
                 if (w.getGoal() instanceof EvokerProximityDefenseGoal defense) defense.tickEnchantBuff();
         }
 
         if (living instanceof AbstractIllager illager) {
-            int horn = illager.getData(ModAttachments.RAID_CAPTAIN_HORN_COOLDOWN);
-            if (horn > 0) illager.setData(ModAttachments.RAID_CAPTAIN_HORN_COOLDOWN, horn - 1);
+            int hornCooldown = illager.getData(ModAttachments.RAID_CAPTAIN_HORN_COOLDOWN);
+            if (hornCooldown > 0) illager.setData(ModAttachments.RAID_CAPTAIN_HORN_COOLDOWN, hornCooldown - 1);
         }
     }
 

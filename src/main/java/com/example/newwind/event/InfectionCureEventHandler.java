@@ -72,10 +72,10 @@ public class InfectionCureEventHandler {
 
             if (state.is(ModBlocks.INFECTION_BLOCK.get())) {
                 BlockEntity be = level.getBlockEntity(p);
-                if (be instanceof InfectionBlockEntity infBe) {
+                if (be instanceof InfectionBlockEntity infectionBe) {
                     // Flag 3 updates neighbours and sends the change to clients. Without a block
                     // entity there is no saved original, so the block becomes air.
-                    level.setBlock(p, infBe.getOriginalState(), 3);
+                    level.setBlock(p, infectionBe.getOriginalState(), 3);
                 } else {
                     level.setBlock(p, Blocks.AIR.defaultBlockState(), 3);
                 }

@@ -63,17 +63,17 @@ public class MobEventHandler {
         }
 
         // 获取即将设置的新目标
-        var targetOpt = event.getNewAboutToBeSetTarget();
+        var newTarget = event.getNewAboutToBeSetTarget();
 
         // A null new target means the target is being cleared. That is always allowed, including
         // for undead.
-        if (targetOpt == null) {
+        if (newTarget == null) {
             return;
         }
 
         // Undead never switch their target to another undead. Every undead-to-undead change is
         // cancelled, whatever its cause.
-        if (targetOpt.getType().is(EntityTypeTags.UNDEAD)) {
+        if (newTarget.getType().is(EntityTypeTags.UNDEAD)) {
             event.setCanceled(true);
         }
     }

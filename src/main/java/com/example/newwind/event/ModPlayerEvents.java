@@ -90,11 +90,11 @@ public class ModPlayerEvents {
                         // create can return null; that phantom is then skipped, not retried.
                         if (phantom != null) {
                             // Spawn them high above the player's head
-                            double dx = player.getX() + (player.getRandom().nextDouble() - 0.5) * 10.0;
-                            double dy = player.getY() + 20.0 + (player.getRandom().nextDouble() * 10.0);
-                            double dz = player.getZ() + (player.getRandom().nextDouble() - 0.5) * 10.0;
+                            double spawnX = player.getX() + (player.getRandom().nextDouble() - 0.5) * 10.0;
+                            double spawnY = player.getY() + 20.0 + (player.getRandom().nextDouble() * 10.0);
+                            double spawnZ = player.getZ() + (player.getRandom().nextDouble() - 0.5) * 10.0;
 
-                            phantom.moveTo(dx, dy, dz, player.getRandom().nextFloat() * 360f, 0f);
+                            phantom.moveTo(spawnX, spawnY, spawnZ, player.getRandom().nextFloat() * 360f, 0f);
                             level.addFreshEntity(phantom);
                         }
                     }

@@ -65,8 +65,8 @@ public class RegenEventHandler {
     @SubscribeEvent
     public static void onLivingDamagePost(LivingDamageEvent.Post event) {
         if (event.getEntity() instanceof ServerPlayer player) {
-            Difficulty diff = player.level().getDifficulty();
-            if (diff == Difficulty.NORMAL || diff == Difficulty.HARD) {
+            Difficulty difficulty = player.level().getDifficulty();
+            if (difficulty == Difficulty.NORMAL || difficulty == Difficulty.HARD) {
                 // Every hit on Normal or Hard blocks regen for 80 ticks. Peaceful and Easy never
                 // set this cooldown.
                 player.setData(ModAttachments.DAMAGE_COOLDOWN.get(), 80);

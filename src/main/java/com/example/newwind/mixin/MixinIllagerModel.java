@@ -24,11 +24,11 @@ public abstract class MixinIllagerModel {
      * Injected at TAIL so these poses override the ones vanilla set earlier in setupAnim.
      */
     @Inject(method = "setupAnim(Lnet/minecraft/world/entity/Entity;FFFFF)V", at = @At("TAIL"))
-    private void newwind$drinkAnimation(Entity entityObj, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci) {
-        if (entityObj instanceof AbstractIllager entity) {
-            if (entity.isUsingItem()) {
+    private void newwind$drinkAnimation(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, CallbackInfo ci) {
+        if (entity instanceof AbstractIllager illager) {
+            if (illager.isUsingItem()) {
                 // A potion in either hand counts.
-                boolean hasPotion = entity.getOffhandItem().is(Items.POTION) || entity.getMainHandItem().is(Items.POTION);
+                boolean hasPotion = illager.getOffhandItem().is(Items.POTION) || illager.getMainHandItem().is(Items.POTION);
                 if (hasPotion) {
                     // The folded-arms part is hidden and the separate arms shown, otherwise both
                     // arm sets would draw.

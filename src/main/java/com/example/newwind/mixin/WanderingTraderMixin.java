@@ -19,7 +19,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class WanderingTraderMixin {
 
     @Inject(method = "registerGoals()V", at = @At("TAIL"))
-    private void newwind$replacedrinkMilkGoal(CallbackInfo ci) {
+    private void newwind$replaceDrinkMilkGoal(CallbackInfo ci) {
         WanderingTrader trader = (WanderingTrader) (Object) this;
 
         // Runs at TAIL so vanilla's goal is already registered. It is a generic UseItemGoal, so it

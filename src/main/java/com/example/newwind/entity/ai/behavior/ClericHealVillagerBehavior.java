@@ -36,8 +36,8 @@ public class ClericHealVillagerBehavior extends Behavior<Villager> {
 
     @Override
     protected boolean checkExtraStartConditions(ServerLevel level, Villager owner) {
-        long gt = level.getGameTime();
-        if (gt < nextAllowedScan) return false;
+        long gameTime = level.getGameTime();
+        if (gameTime < nextAllowedScan) return false;
         if (owner.getVillagerData().getProfession() != VillagerProfession.CLERIC) return false;
         if (!owner.getBrain().isActive(Activity.WORK)) return false;
 
@@ -48,7 +48,7 @@ public class ClericHealVillagerBehavior extends Behavior<Villager> {
         // The cleric must stand within 3 blocks of the job site (3² = 9). Otherwise it checks
         // again after 40 ticks.
         if (owner.blockPosition().distSqr(jobSite.get().pos()) > STATION_DIST_SQ) {
-            nextAllowedScan = gt + 40;
+            nextAllowedScan = gameTime + 40;
             return false;
         }
         return true;

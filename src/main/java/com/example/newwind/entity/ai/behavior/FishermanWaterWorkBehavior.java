@@ -46,7 +46,7 @@ public class FishermanWaterWorkBehavior extends Behavior<Villager> {
      * Working window in day ticks: from 2000 up to, but not including, 7000.
      */
     private static final long WORK_START = 2000;
-    private static final long FISH_END = 7000;
+    private static final long WORK_END = 7000;
     /**
      * FISH_INTERVAL counts only ticks spent standing at the spot, not walking there.
      */
@@ -63,7 +63,7 @@ public class FishermanWaterWorkBehavior extends Behavior<Villager> {
         if (owner.getVillagerData().getProfession() != VillagerProfession.FISHERMAN) return false;
         // The modulo keeps the window repeating every day, not just on the first day.
         long dayTime = level.getDayTime() % 24000;
-        return dayTime >= WORK_START && dayTime < FISH_END;
+        return dayTime >= WORK_START && dayTime < WORK_END;
     }
 
     @Override
