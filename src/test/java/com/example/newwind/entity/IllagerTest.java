@@ -93,6 +93,11 @@ class IllagerTest {
         assertTrue(until(p, 5000, () -> p.getHealth() > 16));
         // The heal brings it to full health, so the goal can't start another drink on the same tick.
         assertTrue(p.getHealth() == p.getMaxHealth() && p.getOffhandItem().isEmpty() && !p.isUsingItem());
+        // The vindicator's faster use would finish the held potion first; only the goal's 8 heals.
+        Vindicator v = mob(EntityType.VINDICATOR, 0);
+        v.setHealth(16);
+        assertTrue(until(v, 5000, () -> v.getHealth() > 16));
+        assertTrue(v.getHealth() == v.getMaxHealth() && v.getOffhandItem().isEmpty() && !v.isUsingItem());
     }
 
     @Test void pillagerShootsSilverArrowsOnHard() {

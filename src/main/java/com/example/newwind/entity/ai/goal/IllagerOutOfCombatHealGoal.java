@@ -77,6 +77,10 @@ public class IllagerOutOfCombatHealGoal extends Goal {
         if (drinkTicks % 4 == 0) {
             mob.playSound(SoundEvents.GENERIC_DRINK, 0.5f, mob.getRandom().nextFloat() * 0.1f + 0.9f);
         }
+        // The held potion is only visual. The game updates the use before the goals, and a
+        // vindicator's use drops by up to 2 a tick, so the use ends here before the potion can
+        // finish, grant its own effect and leave a glass bottle.
+        if (mob.getUseItemRemainingTicks() <= 2) mob.stopUsingItem();
     }
 
     @Override
